@@ -1,0 +1,294 @@
+package melsavo.i18n.transliteration.chinese;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PinyinReader implements RomanizationReader {
+
+    @SuppressWarnings("OverlyLongMethod")
+    @Override
+    public int read(String s) {
+        // Empty input returns 0, which is also what a bare "a" with no tone packs to.
+        if (s.equals("")) {
+            return 0;
+        }
+        s = s.toLowerCase();
+        // Lets "lv" be typed for "lü".
+        s = s.replace('v', 'ü');
+        int CONS = 0, MID = 0, VOWEL = 2, FINAL = 0, TONE;
+        boolean ER = false;
+        TONE = 0;
+        // trailing tone digit 1-4
+        if (0 < "01234".indexOf(s.charAt(s.length() - 1))) {
+            TONE = s.charAt(s.length() - 1) - '0';
+            s = s.substring(0, s.length() - 1);
+        }
+        // Input that was only a tone digit, such as "3", also returns 0, and the tone is dropped.
+        if (s.equals("")) {
+            return 0;
+        }
+        // A trailing r is erhua. It is removed before vowel analysis, so "er" is read as "e" with
+        // ER set.
+        if (s.charAt(s.length() - 1) == 'r') {
+            ER = true;
+            s = s.substring(0, s.length() - 1);
+        }
+        // Row index equals the tone number and row 0 is plain. A tone mark overrides a digit tone,
+        // and a later row wins if several marks occur.
+        String tones[] = {"aeiouü", "āēīōūǖ", "áéíóúǘ", "ǎěǐǒǔǚ", "àèìòùǜ", "aeiouü"};
+        for (int i = 1; i <= 4; i++) {
+            if (s.matches(".*[" + tones[i] + "].*")) {
+                TONE = i;
+                for (int j = 0; j < 6; j++) {
+                    s = s.replace(tones[i].charAt(j), tones[0].charAt(j));
+                }
+            }
+        }
+        if (s.indexOf('a') >= 0) {
+            VOWEL = 0;
+        } else if (s.matches(".?h?y?[iuü]")) {
+            VOWEL = 1;
+        }
+        // The length check makes a bare "zh" read as z. Any other letter before h leaves CONS at
+        // 0.
+        if (s.length() > 2 && s.charAt(1) == 'h') {
+            switch (s.charAt(0)) {
+                case 'z':
+                    CONS = 14;
+                    break;
+                case 'c':
+                    CONS = 12;
+                    break;
+                case 's':
+                    CONS = 13;
+                    break;
+            }
+        } else {
+            // q/j/x share codes with k/g/h, and the writer tells them apart by the middle. y, w
+            // and leading vowels leave CONS 0, meaning no initial.
+            switch (s.charAt(0)) {
+                case 'b':
+                    CONS = 1;
+                    break;
+                case 'p':
+                    CONS = 2;
+                    break;
+                case 'm':
+                    CONS = 3;
+                    break;
+                case 'f':
+                    CONS = 4;
+                    break;
+                case 'd':
+                    CONS = 5;
+                    break;
+                case 't':
+                    CONS = 6;
+                    break;
+                case 'n':
+                    CONS = 7;
+                    break;
+                case 'l':
+                    CONS = 8;
+                    break;
+                case 'c':
+                    CONS = 9;
+                    break;
+                case 's':
+                    CONS = 10;
+                    break;
+                case 'z':
+                    CONS = 11;
+                    break;
+                case 'r':
+                    CONS = 15;
+                    break;
+                case 'k':
+                    CONS = 16;
+                    break;
+                case 'g':
+                    CONS = 17;
+                    break;
+                case 'h':
+                    CONS = 18;
+                    break;
+                case 'q':
+                    CONS = 16;
+                    break;
+                case 'j':
+                    CONS = 17;
+                    break;
+                case 'x':
+                    CONS = 18;
+                    break;
+            }
+        }
+        // Order matters because later checks override earlier ones: "ng" beats "n", and diphthong
+        // endings beat both.
+        if (s.endsWith("n")) {
+            FINAL = 3;
+        }
+        if (s.endsWith("ng")) {
+            FINAL = 4;
+        }
+        if (s.endsWith("ao") || s.endsWith("iu") || s.endsWith("ou")) {
+            FINAL = 2;
+        }
+        if (s.endsWith("ai") || s.endsWith("ei") || s.endsWith("ui")) {
+            FINAL = 1;
+        }
+
+        // Later rules overwrite MID, so their order decides the result. For example, "xiong" gets
+        // 3 through "io", and "you" gets 1 through the y rule.
+        if (!s.contains("ou") && !s.contains("iu") && !s.contains("yu")) {
+            if (s.contains("o") && !s.endsWith("ao") || s.startsWith("w") || s.contains("u")) {
+                MID = 2;
+            }
+        }
+        // Skipped for ai/ei/ui, so "gui" keeps MID 2 from its u.
+        if (FINAL != 1 && s.contains("i")) {
+            MID = 1;
+        }
+        if (s.contains("yu") || s.startsWith("yon") || s.startsWith("xu") || s.startsWith("qu") || s.startsWith("ju") || s.contains("ü") || s.contains("io")) {
+            MID = 3;
+        }
+        if (s.startsWith("y") && !s.startsWith("yu")) {
+            MID = 1;
+        }
+
+        // Packed as described in Sounds.build.
+        return Sounds.build(CONS, MID, VOWEL, FINAL, ER, TONE);
+    }
+
+    @SuppressWarnings("OverlyLongMethod")
+    @Override
+    public List<Integer> readMultiple(String s) {
+        String buf = "";
+        // aeo counts plain a/e/o and acc counts tone-marked vowels in the current syllable.
+        int aeo = 0, acc = 0;
+        List<Integer> l = new ArrayList<>();
+
+
+        for (int i = 0; i < s.length(); i++) {
+            if ("iuüv".indexOf(s.charAt(i)) >= 0) {
+                buf += s.charAt(i);
+            } else if ("aeo".indexOf(s.charAt(i)) >= 0) {
+                // A second plain a or e starts a new syllable, while o may follow, as in "ao".
+                if (aeo > 0 && s.charAt(i) != 'o') {
+                    aeo = 0;
+                    acc = 0;
+                    if (!buf.isEmpty()) {
+                        l.add(read(buf));
+                    }
+                    buf = "";
+                }
+                buf += s.charAt(i);
+                aeo++;
+            } else if ("īūǖíúǘǐǔǚìùǜ".indexOf(s.charAt(i)) >= 0) {
+                // This keeps each syllable to at most one tone mark.
+                if (acc > 0) {
+                    aeo = 0;
+                    acc = 0;
+                    if (!buf.isEmpty()) {
+                        l.add(read(buf));
+                    }
+                    buf = "";
+                }
+                buf += s.charAt(i);
+                acc++;
+            } else if ("āēōáéóǎěǒàèò".indexOf(s.charAt(i)) >= 0) {
+                if (acc > 0 || aeo > 0) {
+                    aeo = 0;
+                    acc = 0;
+                    if (!buf.isEmpty()) {
+                        l.add(read(buf));
+                    }
+                    buf = "";
+                }
+                buf += s.charAt(i);
+                acc++;
+                aeo++;
+            } else if (s.charAt(i) == 'h') {
+                // h joins a preceding c, s or z as zh/ch/sh; otherwise it begins a new syllable.
+                if (i == 0 || "csz".indexOf(s.charAt(i - 1)) < 0) {
+                    aeo = 0;
+                    acc = 0;
+                    if (!buf.isEmpty()) {
+                        l.add(read(buf));
+                    }
+                    buf = "";
+                }
+                buf += 'h';
+
+            } else if ("qzwsxdcftbyjmklp".indexOf(s.charAt(i)) >= 0) {
+                aeo = 0;
+                acc = 0;
+                if (!buf.isEmpty()) {
+                    l.add(read(buf));
+                }
+                buf = "" + s.charAt(i);
+            } else if ("012345".indexOf(s.charAt(i)) >= 0) {
+                buf += s.charAt(i);
+                aeo = 0;
+                acc = 0;
+                if (!buf.isEmpty()) {
+                    l.add(read(buf));
+                }
+                buf = "";
+            } else if ("' ".indexOf(s.charAt(i)) >= 0) {
+                aeo = 0;
+                acc = 0;
+                if (!buf.isEmpty()) {
+                    l.add(read(buf));
+                }
+                buf = "";
+            } else if (s.charAt(i) == 'r') {
+                // r stays as erhua when it is the last character or is followed by a consonant or
+                // separator; otherwise it begins a syllable.
+                if ((i != s.length() - 1) && ("qzwsxdcftbyhjmklp' ".indexOf(s.charAt(i + 1)) < 0)) {
+                    aeo = 0;
+                    acc = 0;
+                    if (!buf.isEmpty()) {
+                        l.add(read(buf));
+                    }
+                    buf = "";
+                }
+                buf += s.charAt(i);
+            } else if (s.charAt(i) == 'g') {
+                // g stays as part of "ng" when it is at the end, or follows n and comes before a
+                // consonant, separator, g, n or digit. In "zhongguo", the first g stays and the
+                // second begins "guo".
+                if (i != 0 && ((i == s.length() - 1) || (s.charAt(i - 1) == 'n' && "qzwsxdcftbyhjmklp' gn012345".indexOf(s.charAt(i + 1)) >= 0))) {
+                } else {
+                    aeo = 0;
+                    acc = 0;
+                    if (!buf.isEmpty()) {
+                        l.add(read(buf));
+                    }
+                    buf = "";
+                }
+                buf += s.charAt(i);
+            } else if (s.charAt(i) == 'n') {
+                // n stays as a final when it is at the end, or follows a vowel and comes before a
+                // consonant, separator, g, n or digit. "anhui" splits as "an" and "hui".
+                if (i != 0 && ((i == s.length() - 1) || ("āēīōūǖáéíóúǘǎěǐǒǔǚàèìòùǜaeiouüv".indexOf(s.charAt(i - 1)) >= 0 && "qzwsxdcftbyhjmklp' gn012345".indexOf(s.charAt(i + 1)) >= 0))) {
+                } else {
+                    aeo = 0;
+                    acc = 0;
+                    if (!buf.isEmpty()) {
+                        l.add(read(buf));
+                    }
+                    buf = "";
+                }
+                buf += s.charAt(i);
+            }
+        }
+
+        // Flushes the last syllable when the input ends without a separator or digit.
+        if (!buf.isEmpty()) {
+            l.add(read(buf));
+        }
+
+        return l;
+    }
+}

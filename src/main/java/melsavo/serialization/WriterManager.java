@@ -1,0 +1,106 @@
+package melsavo.serialization;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.TreeMap;
+
+import melsavo.serialization.standard.IntArrayWriter;
+import melsavo.serialization.standard.IntegerWriter;
+import melsavo.serialization.standard.StringWriter;
+
+public class WriterManager {
+
+	/**
+	 * Must run before writing Integer, String or int[]; until then those values reach
+	 * UNSUPPORTED_WRITER.
+	 */
+	public static void init() {
+		registerWriter(Integer.class, new IntegerWriter());	
+		registerWriter(String.class, new StringWriter());
+		
+		registerWriter(int[].class, new IntArrayWriter());
+		
+	}
+	
+	private WriterManager() {
+	}
+
+	private static Map<String, Writer<?>> writers = new TreeMap<>();
+
+	public static <T> void registerWriter(Class<T> clazz, Writer<T> writer) {
+		// Keyed by canonical name, so only the exact class matches and subclasses are not covered.
+		writers.put(clazz.getCanonicalName(), writer);
+	}
+
+	private static Writer<Void> NULL_WRITER = new Writer<Void>() {
+
+		@Override
+		public void write(ModelObjectOutputStream oos, Void object)
+				throws IOException {
+			oos.writeNull();
+		}
+
+		@Override
+		public void writeId(ModelObjectOutputStream oos, Void object)
+				throws IOException {
+			oos.writeNull();
+		}
+
+	};
+
+	private static Writer<Serializable> DEFAULT_WRITER = new Writer<Serializable>() {
+
+		@Override
+		public void write(ModelObjectOutputStream oos, Serializable object)
+				throws IOException {
+			object.write(oos);
+		}
+
+		@Override
+		public void writeId(ModelObjectOutputStream oos, Serializable object)
+				throws IOException {
+			// A WithUniqueId is written as its raw id alone, and readById or readIndexOfId resolve
+			// it on reading.
+			if (object instanceof WithUniqueId)
+				oos.writeRawString(((WithUniqueId) object).getId());
+			else
+				object.write(oos);
+		}
+	};
+
+	private static Writer<Object> UNSUPPORTED_WRITER = new Writer<Object>() {
+
+		@Override
+		public void write(ModelObjectOutputStream oos, Object object)
+				throws IOException {
+			throw new ClassCastException("Unsupported class: "
+					+ object.getClass().getCanonicalName());		}
+
+		@Override
+		public void writeId(ModelObjectOutputStream oos, Object object)
+				throws IOException {
+			throw new ClassCastException("Unsupported class: "
+					+ object.getClass().getCanonicalName());			
+		}
+	};
+	
+	/**
+	 * Checks run in order: null, then Serializable, then a writer for the exact class, then any
+	 * object array, and finally a writer that throws ClassCastException.
+	 */
+	public static Writer getWriterForObject(Object obj) {
+		if (obj == null)
+			return NULL_WRITER;
+		if (obj instanceof Serializable)
+			return DEFAULT_WRITER;
+		Class<?> clazz = obj.getClass();
+		String cn = clazz.getCanonicalName();
+		final Writer<?> w = writers.get(cn);
+		if (w != null)
+			return w;
+		if (obj instanceof Object[])
+			return ModelObjectOutputStream.ARRAY_WRITER;
+		return UNSUPPORTED_WRITER;
+	}
+
+}

@@ -1,0 +1,33 @@
+package melsavo.serialization.standard;
+
+import java.io.IOException;
+import java.util.Collection;
+
+import melsavo.serialization.ModelObjectInputStream;
+import melsavo.serialization.Reader;
+import melsavo.serialization.WithUniqueId;
+
+/**
+ * Deserializes doubles.
+ */
+public class DoubleReader implements Reader
+{
+    @Override
+    public String getId()
+    {
+        return "double";
+    }
+
+    @Override
+    public Object read(ModelObjectInputStream is) throws IOException
+    {
+        return is.readDouble();
+    }
+
+    @Override
+    public Object readById(ModelObjectInputStream is, Collection<? extends WithUniqueId> w)
+            throws IOException
+    {
+        return is.readDouble();
+    }
+}

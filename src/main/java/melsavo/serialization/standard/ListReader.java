@@ -1,0 +1,46 @@
+package melsavo.serialization.standard;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import melsavo.serialization.ModelObjectInputStream;
+import melsavo.serialization.Reader;
+import melsavo.serialization.WithUniqueId;
+
+/**
+ * Deserializes lists.
+ */
+public class ListReader implements Reader
+{
+    @Override
+    public String getId()
+    {
+        return "list";
+    }
+
+    @Override
+    public Object read(ModelObjectInputStream is) throws IOException
+    {
+        int size = is.readIntegerParameter("size");
+        List list = new ArrayList();
+        for (int i = 0; i < size; i++)
+        {
+            list.add(is.readObject());
+        }
+        return list;
+    }
+
+    @Override
+    public Object readById(ModelObjectInputStream is, Collection<? extends WithUniqueId> w) throws IOException
+    {
+        int size = is.readIntegerParameter("size");
+        List list = new ArrayList();
+        for (int i = 0; i < size; i++)
+        {
+            list.add(is.readById(w));
+        }
+        return list;
+    }
+}

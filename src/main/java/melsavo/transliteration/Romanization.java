@@ -1,0 +1,12 @@
+package melsavo.transliteration;
+
+public class Romanization {
+
+    /**
+     * Takes no input and always returns null.
+     */
+    public static String romanize()
+    {
+        return null;
+    }
+}
