@@ -86,7 +86,7 @@ public final class RgbTools {
     }
 
     public static <T> int rgbAverage(Collection<T> coll, Function<T, Integer> value) {
-        return rgbAverage(coll, value, DoubleFunctions.ONE);
+        return rgbAverage(coll, value, DoubleFunctions.<T>ONE(null));
     }
 
     public static int rgbAverage(Collection<Integer> coll) {

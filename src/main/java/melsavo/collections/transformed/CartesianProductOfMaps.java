@@ -19,6 +19,11 @@ public class CartesianProductOfMaps<A,B,U,V> implements Map<Pair<A,B>, Pair<U,V>
     private Map<A,U> as;
     private Map<B,V> bs;
 
+    public CartesianProductOfMaps(Map<A,U> _as, Map<B,V> _bs) {
+        as = _as;
+        bs = _bs;
+    }
+
     @Override
     public int size() {
         // Every key of as pairs with every key of bs: 2 and 3 entries give 6.

@@ -49,7 +49,7 @@ public class SubCollectionIterator<T> implements Iterator<T> {
      * Constructor from underlying collection
      */
     public SubCollectionIterator(SubCollection<T> coll){
-        bigIterator = coll.iterator();
+        bigIterator = coll.bigCollection.iterator();
         collection = coll;
         // The lookahead runs here, so isIn is called before the first next, and hasNext only reads
         // the flag.

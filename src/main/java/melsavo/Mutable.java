@@ -1,0 +1,9 @@
+package melsavo;
+
+/**
+ * A changeable holder of one value.
+ */
+public class Mutable<T> {
+
+    public T value;
+}
