@@ -244,8 +244,9 @@ public class Binary {
         // tmp >> 3 sums neighbouring groups, and the mask keeps the low three bits of each 6-bit
         // field, which hold that sum (at most 6). Then % 63 adds the fields, since 64 leaves
         // remainder 1 modulo 63. For x = 7: tmp = 7 - 3 - 1 = 3, the mask keeps 3, and 3 % 63 = 3.
-        int tmp = x - ((x >> 1) & 0xDB6DB6DB) - ((x >> 2) & 0x49249249);
-        return ((tmp + (tmp >> 3)) & 0xC71C71C7) % 63;
+        // The shifts and the remainder are unsigned, so the sign bit counts as any other bit.
+        int tmp = x - ((x >>> 1) & 0xDB6DB6DB) - ((x >>> 2) & 0x49249249);
+        return (int) (((tmp + (tmp >>> 3)) & 0xC71C71C7L) % 63);
     }
 
     /**

@@ -125,7 +125,7 @@ public abstract class Dijkstra<V,E> {
         }
         // Before the reverse the list runs from destination to source, so the source is its last
         // element.
-        if(!includeStart && result.get(result.size() - 1) == from) {
+        if(!includeStart && result.get(result.size() - 1).equals(from)) {
             result.remove(result.size() - 1);
         }
         Collections.reverse(result);

@@ -49,12 +49,12 @@ public class SingleElementIterable<T> implements ListIterator<T>, Iterable<T> {
 
 	@Override
 	public int nextIndex() {
-		return pos ? 2 : 1;
+		return pos ? 1 : 0;
 	}
 
 	@Override
 	public int previousIndex() {
-		return pos ? 1 : 0;
+		return pos ? 0 : -1;
 	}
 
 	@Override

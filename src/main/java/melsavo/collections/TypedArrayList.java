@@ -71,6 +71,7 @@ public class TypedArrayList<T> implements List<T> {
 				throw new IllegalStateException();
 			}
 			TypedArrayList.this.remove(last);
+			index = last;
 			last = -1;
 		}
 
@@ -87,7 +88,7 @@ public class TypedArrayList<T> implements List<T> {
 			if (last < 0) {
 				throw new IllegalStateException();
 			}
-			TypedArrayList.this.add(last, e);
+			TypedArrayList.this.add(index++, e);
 			last = -1;
 		}
 	}
@@ -148,16 +149,12 @@ public class TypedArrayList<T> implements List<T> {
 
 	@Override
 	public <U> U[] toArray(U[] a) {
-		if (!a.getClass().isAssignableFrom(clazz)) {
+		if (!a.getClass().getComponentType().isAssignableFrom(clazz)) {
 			throw new ClassCastException();
 		}
-		if (a instanceof Integer[]) {
-			U[] result = (U[]) Array.newInstance(clazz, _size);
-			System.arraycopy(contents, 0, result, 0, _size);
-			return result;
-		} else {
-			throw new ClassCastException();
-		}
+		U[] result = (U[]) Array.newInstance(clazz, _size);
+		System.arraycopy(contents, 0, result, 0, _size);
+		return result;
 	}
 
 	@Override
@@ -271,8 +268,9 @@ public class TypedArrayList<T> implements List<T> {
 		if ((index >= _size) || (index < 0)) {
 			throw new ArrayIndexOutOfBoundsException(index);
 		}
+		T old = contents[index];
 		contents[index] = element;
-		return element;
+		return old;
 	}
 
 	@Override

@@ -25,6 +25,8 @@ public final class ClassFunctions {
                 return Byte.class;
             } else if (x.equals(Character.TYPE)) {
                 return Character.class;
+            } else if (x.equals(Boolean.TYPE)) {
+                return Boolean.class;
             } else {
                 return x;
             }

@@ -23,7 +23,7 @@ public final class StringUtils {
 	public static boolean isAllAscii(String s) {
 		int l = s.length();
 		for (int i = 0; i < l; i++) {
-			if (!(s.charAt(i) < 127)) {
+			if (!(s.charAt(i) < 128)) {
 				return false;
 			}
 		}

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ListIterator;
@@ -15,6 +16,7 @@ import melsavo.Pair;
 import melsavo.algorithms.Predicate;
 import melsavo.collections.transformed.CartesianProductOfLists;
 import melsavo.collections.transformed.CartesianProductOfMaps;
+import melsavo.collections.transformed.ConcatCollection;
 import melsavo.collections.transformed.ConcatList;
 import melsavo.collections.transformed.PredicateSubCollection;
 
@@ -46,6 +48,12 @@ class ViewsTest {
         assertTrue(m.keySet().contains(new Pair<>("a2", "b1")));
         assertTrue(m.values().contains(new Pair<>("u2", "v1")));
         assertEquals(2, m.values().size());
+        Map.Entry<Pair<String, String>, Pair<String, String>> e = m.entrySet().iterator().next();
+        assertEquals(new Pair<>("a1", "b1"), e.getKey());
+        assertTrue(m.entrySet().contains(new java.util.AbstractMap.SimpleEntry<>(new Pair<>("a2", "b1"), new Pair<>("u2", "v1"))));
+        assertFalse(m.entrySet().contains(new java.util.AbstractMap.SimpleEntry<>(new Pair<>("a2", "b1"), new Pair<>("u1", "v1"))));
+        assertEquals(2, m.entrySet().toArray().length);
+        assertThrows(UnsupportedOperationException.class, () -> m.putAll(m));
     }
 
     @Test
@@ -62,6 +70,14 @@ class ViewsTest {
         assertEquals(1, c.lastIndexOf(2));
         assertEquals(6, (int) c.set(5, 60));
         assertEquals(60, (int) second.get(2));
+        Iterator<Integer> i = new ConcatCollection<Integer>(new ArrayList<>(Arrays.asList(1, 2)), second).iterator();
+        i.next();
+        i.next();
+        assertTrue(i.hasNext());
+        i.remove();
+        assertEquals(4, (int) i.next());
+        i.remove();
+        assertEquals(Arrays.asList(5, 60, 7), second);
     }
 
     @Test

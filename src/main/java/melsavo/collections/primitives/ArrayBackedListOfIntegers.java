@@ -245,8 +245,9 @@ public class ArrayBackedListOfIntegers implements List<Integer>
 	public Integer set(int index, Integer element)
 	{
 		if(index < 0 || index >= length) throw new IndexOutOfBoundsException();
+		Integer old = contents[index+startOffset];
 		contents[index+startOffset] = element;
-		return element;
+		return old;
 	}
 
 	@Override

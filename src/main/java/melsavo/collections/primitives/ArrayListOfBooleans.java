@@ -19,13 +19,13 @@ public class ArrayListOfBooleans implements List<Boolean>, WithLongHash
 	@Override
 	public long longHashCode()
 	{
-		// Each byte of contents is folded in at base 2521, starting from 1. Bytes b0 and b1 give
-		// (2521+b0)*2521+b1, and a byte is signed, so it can subtract.
+		// Each byte of contents that holds elements is folded in at base 2521, starting from 1.
+		// Bytes b0 and b1 give (2521+b0)*2521+b1, and a byte is signed, so it can subtract.
 		long hash = 1;
-		for(byte o : contents)
+		for(int i=0; i<(_size+Byte.SIZE-1)/Byte.SIZE; i++)
 		{
 			hash *= 2521;
-			hash += o;
+			hash += contents[i];
 		}
 		return hash;
 	}
@@ -101,7 +101,7 @@ public class ArrayListOfBooleans implements List<Boolean>, WithLongHash
 		public void add(Boolean e)
 		{
 			if(last < 0) throw new IllegalStateException();
-			ArrayListOfBooleans.this.add(last, e);
+			ArrayListOfBooleans.this.add(index++, e);
 			last = -1;
 		}
 	}
@@ -271,9 +271,10 @@ public class ArrayListOfBooleans implements List<Boolean>, WithLongHash
 		if(index >= _size) throw new ArrayIndexOutOfBoundsException(index);
 		// Unlike add, set must clear the bit explicitly for false. A null element throws
 		// NullPointerException on unboxing.
+		Boolean old = get(index);
 		if(element) contents[index/Byte.SIZE] |=  (1 << (index % Byte.SIZE));
 		else        contents[index/Byte.SIZE] &= ~(1 << (index % Byte.SIZE));
-		return element;
+		return old;
 	}
 
 	@Override

@@ -22,12 +22,12 @@ public class ArrayListOfBytes implements List<Byte>, WithLongHash
 	public long longHashCode()
 	{
 		long hash = 1;
-		// Each byte of contents is folded in at base 2521, starting from 1. Bytes b0 and b1 give
+		// Each element is folded in at base 2521, starting from 1. Bytes b0 and b1 give
 		// (2521+b0)*2521+b1.
-		for(byte o : contents)
+		for(int i=0; i<_size; i++)
 		{
 			hash *= 2521;
-			hash += o;
+			hash += contents[i];
 		}
 		return hash;
 	}
@@ -89,6 +89,7 @@ public class ArrayListOfBytes implements List<Byte>, WithLongHash
 		{
 			if(last < 0) throw new IllegalStateException();
 			ArrayListOfBytes.this.remove(last);
+			index = last;
 			last = -1;
 		}
 
@@ -103,7 +104,7 @@ public class ArrayListOfBytes implements List<Byte>, WithLongHash
 		public void add(Byte e)
 		{
 			if(last < 0) throw new IllegalStateException();
-			ArrayListOfBytes.this.add(last, e);
+			ArrayListOfBytes.this.add(index++, e);
 			last = -1;
 		}
 	}
@@ -301,8 +302,9 @@ public class ArrayListOfBytes implements List<Byte>, WithLongHash
 	public Byte set(int index, Byte element)
 	{
 		if(index >= _size) throw new ArrayIndexOutOfBoundsException(index);
+		Byte old = contents[index];
 		contents[index] = element;
-		return element;
+		return old;
 	}
 
 	@Override

@@ -107,7 +107,7 @@ public class ArrayListOfDoubles implements List<Double>, WithLongHash {
         @Override
         public void add(Double elem) {
             if (last < 0) throw new IllegalStateException();
-            ArrayListOfDoubles.this.add(last, elem);
+            ArrayListOfDoubles.this.add(index++, elem);
             last = -1;
         }
     }
@@ -310,8 +310,9 @@ public class ArrayListOfDoubles implements List<Double>, WithLongHash {
         if (index >= _size) {
             throw new ArrayIndexOutOfBoundsException(index);
         }
+        final Double old = contents[index];
         contents[index] = element;
-        return element;
+        return old;
     }
 
     @Override

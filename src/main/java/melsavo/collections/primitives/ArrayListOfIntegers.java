@@ -106,7 +106,7 @@ public class ArrayListOfIntegers implements List<Integer>, WithLongHash {
         @Override
         public void add(Integer elem) {
             if (last < 0) throw new IllegalStateException();
-            ArrayListOfIntegers.this.add(last, elem);
+            ArrayListOfIntegers.this.add(index++, elem);
             last = -1;
         }
     }
@@ -307,8 +307,9 @@ public class ArrayListOfIntegers implements List<Integer>, WithLongHash {
         if (index >= _size) {
             throw new ArrayIndexOutOfBoundsException(index);
         }
+        final Integer old = contents[index];
         contents[index] = element;
-        return element;
+        return old;
     }
 
     @Override

@@ -106,7 +106,7 @@ public class ArrayListOfLongs implements List<Long>, WithLongHash {
         @Override
         public void add(Long elem) {
             if (last < 0) throw new IllegalStateException();
-            ArrayListOfLongs.this.add(last, elem);
+            ArrayListOfLongs.this.add(index++, elem);
             last = -1;
         }
     }
@@ -307,8 +307,9 @@ public class ArrayListOfLongs implements List<Long>, WithLongHash {
         if (index >= _size) {
             throw new ArrayIndexOutOfBoundsException(index);
         }
+        final Long old = contents[index];
         contents[index] = element;
-        return element;
+        return old;
     }
 
     @Override

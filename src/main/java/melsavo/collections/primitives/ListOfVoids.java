@@ -2,6 +2,7 @@ package melsavo.collections.primitives;
 
 import java.lang.reflect.Array;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -47,7 +48,7 @@ public class ListOfVoids implements List<Void>, WithLongHash {
 
     @Override
     public Iterator<Void> iterator() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return listIterator();
     }
 
     @Override
@@ -204,12 +205,13 @@ public class ListOfVoids implements List<Void>, WithLongHash {
 
     @Override
     public ListIterator<Void> listIterator() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return listIterator(0);
     }
 
     @Override
     public ListIterator<Void> listIterator(int i) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        // A read-only walk over as many nulls as this list holds now.
+        return Collections.nCopies(size, (Void) null).listIterator(i);
     }
 
     @Override

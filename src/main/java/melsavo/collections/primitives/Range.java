@@ -218,12 +218,13 @@ public final class Range implements List<Integer>, WithLongHash {
 
     @Override
     public int indexOf(Object o) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        // Each value occurs once, at its offset from i.
+        return contains(o) ? ((Number) o).intValue() - i : -1;
     }
 
     @Override
     public int lastIndexOf(Object o) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return indexOf(o);
     }
 
     @Override
@@ -233,7 +234,14 @@ public final class Range implements List<Integer>, WithLongHash {
 
     @Override
     public ListIterator<Integer> listIterator(int index) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        if (index < 0 || index > size()) {
+            throw new IndexOutOfBoundsException("Index out of bounds: " + index + " for range " + toString());
+        }
+        RangeIterator iterator = new RangeIterator(i, j);
+        for (int k = 0; k < index; k++) {
+            iterator.next();
+        }
+        return iterator;
     }
 
     @Override

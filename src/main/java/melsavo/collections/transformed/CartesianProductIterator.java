@@ -32,9 +32,9 @@ public class CartesianProductIterator<T, U> implements Iterator<Pair<T, U>> {
 
     @Override
     public boolean hasNext() {
-        // Pairs remain while ts has elements left, or while the current row still has elements of
-        // us.
-        return ts.hasNext() || (!beginningOfLine && us.hasNext());
+        // Pairs remain while ts has elements left and us is not empty, or while the current row
+        // still has elements of us.
+        return (ts.hasNext() && !usc.isEmpty()) || (!beginningOfLine && us.hasNext());
     }
 
     @Override

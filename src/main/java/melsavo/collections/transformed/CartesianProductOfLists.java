@@ -1,5 +1,6 @@
 package melsavo.collections.transformed;
 
+import java.util.AbstractList;
 import java.util.Collection;
 import java.util.List;
 import java.util.ListIterator;
@@ -150,16 +151,34 @@ public class CartesianProductOfLists<T, U> extends CartesianProductOfCollections
 
     @Override
     public ListIterator<Pair<T, U>> listIterator() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return asList().listIterator();
     }
 
     @Override
     public ListIterator<Pair<T, U>> listIterator(int i) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return asList().listIterator(i);
     }
 
     @Override
     public List<Pair<T, U>> subList(int i, int i1) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return asList().subList(i, i1);
+    }
+
+    /**
+     * A read-only list view through {@link #get}, for the list iterators and sublists.
+     */
+    private List<Pair<T, U>> asList() {
+        return new AbstractList<Pair<T, U>>() {
+
+            @Override
+            public Pair<T, U> get(int i) {
+                return CartesianProductOfLists.this.get(i);
+            }
+
+            @Override
+            public int size() {
+                return CartesianProductOfLists.this.size();
+            }
+        };
     }
 }

@@ -1,5 +1,6 @@
 package melsavo.collections.transformed;
 
+import java.util.AbstractSet;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
@@ -79,7 +80,7 @@ public class CartesianProductOfMaps<A,B,U,V> implements Map<Pair<A,B>, Pair<U,V>
 
     @Override
     public void putAll(Map map) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        throw new UnsupportedOperationException("Not supported.");
     }
 
     @Override
@@ -101,7 +102,7 @@ public class CartesianProductOfMaps<A,B,U,V> implements Map<Pair<A,B>, Pair<U,V>
 
     @Override
     public Set<Map.Entry<Pair<A, B>, Pair<U, V>>> entrySet() {
-        return new Set<Map.Entry<Pair<A, B>, Pair<U, V>>>() {
+        return new AbstractSet<Map.Entry<Pair<A, B>, Pair<U, V>>>() {
             
             // The entry sets are taken once, when entrySet() is called.
             private Set<Map.Entry<A,U>> aus = as.entrySet();
@@ -119,7 +120,11 @@ public class CartesianProductOfMaps<A,B,U,V> implements Map<Pair<A,B>, Pair<U,V>
 
             @Override
             public boolean contains(Object o) {
-                throw new UnsupportedOperationException("Not supported yet.");
+                if (!(o instanceof Map.Entry)) {
+                    return false;
+                }
+                Map.Entry<?, ?> e = (Map.Entry) o;
+                return containsKey(e.getKey()) && get(e.getKey()).equals(e.getValue());
             }
 
             @Override
@@ -129,12 +134,12 @@ public class CartesianProductOfMaps<A,B,U,V> implements Map<Pair<A,B>, Pair<U,V>
 
             @Override
             public Object[] toArray() {
-                throw new UnsupportedOperationException("Not supported yet.");
+                return super.toArray();
             }
 
             @Override
             public <T> T[] toArray(T[] ts) {
-                throw new UnsupportedOperationException("Not supported yet.");
+                return super.toArray(ts);
             }
 
             @Override
@@ -149,7 +154,7 @@ public class CartesianProductOfMaps<A,B,U,V> implements Map<Pair<A,B>, Pair<U,V>
 
             @Override
             public boolean containsAll(Collection<?> clctn) {
-                throw new UnsupportedOperationException("Not supported yet.");
+                return super.containsAll(clctn);
             }
 
             @Override

@@ -92,11 +92,13 @@ public class ConcatCollection<T> implements Collection<T> {
     private static class ConcatCollectionIterator<U> implements Iterator<U>{
         int collId = 0;
         Iterator<U> underlyingIterator;
+        Iterator<U> lastIterator;
         ConcatCollection<U> parent;
         
         ConcatCollectionIterator(ConcatCollection<U> _parent){
             parent = _parent;
             underlyingIterator = parent.collections[0].iterator();
+            lastIterator = underlyingIterator;
         }
 
         public boolean hasNext() {
@@ -116,11 +118,16 @@ public class ConcatCollection<T> implements Collection<T> {
                 collId++;
                 underlyingIterator = parent.collections[collId].iterator();
             }
+            lastIterator = underlyingIterator;
             return underlyingIterator.next();
         }
 
+        /**
+         * Removes through the iterator of the part that gave the last element, which hasNext may
+         * already have left.
+         */
         public void remove() {
-            throw new UnsupportedOperationException("Not supported yet.");
+            lastIterator.remove();
         }
         
     }

@@ -35,9 +35,9 @@ implements Iterator<Map.Entry<Pair<A,B>,Pair<U,V>>>{
     }
 
     public boolean hasNext() {
-        // Pairs remain while the first set has entries left, or the current line still has
-        // second-set entries.
-        return aus.hasNext() || (! beginningOfLine && bvs.hasNext());
+        // Pairs remain while the first set has entries left and the second set is not empty, or the
+        // current line still has second-set entries.
+        return (aus.hasNext() && !sbvs.isEmpty()) || (! beginningOfLine && bvs.hasNext());
     }
 
     public Map.Entry<Pair<A, B>, Pair<U, V>> next() {

@@ -36,7 +36,7 @@ public class ReversedList<T> implements List<T>{
     }
 
     public Iterator<T> iterator() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return new ReverseListIterator<T>(originalList);
     }
 
     public Object[] toArray() {

@@ -1,0 +1,133 @@
+package melsavo.algorithms;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import melsavo.collections.ParallelAlgorithms;
+import melsavo.functional.Function;
+import melsavo.functional.IntegerFunctions;
+
+class AlgorithmsTest {
+
+    private static final Comparator<Integer> NATURAL = new Comparator<Integer>() {
+        public int compare(Integer a, Integer b) {
+            return a.compareTo(b);
+        }
+    };
+
+    private static Dijkstra2<String> graph(final Map<String, Map<String, Double>> edges) {
+        return new Dijkstra2<String>(edges.keySet()) {
+            @Override
+            public void extractEdgesFromOneSource(List<NewEdge<String>> list, String source) {
+                for (Map.Entry<String, Double> e : edges.get(source).entrySet()) {
+                    list.add(new NewEdge<String>(source, e.getKey(), e.getValue()));
+                }
+            }
+        };
+    }
+
+    @Test
+    void shortestPaths() {
+        Map<String, Map<String, Double>> edges = new HashMap<>();
+        for (String v : new String[]{"A", "B", "C", "D"}) {
+            edges.put(v, new HashMap<String, Double>());
+        }
+        edges.get("A").put("B", 1.0);
+        edges.get("A").put("C", 4.0);
+        edges.get("B").put("C", 1.0);
+        edges.get("B").put("D", 5.0);
+        edges.get("C").put("D", 1.0);
+        Dijkstra2<String> d = graph(edges);
+        assertEquals(Arrays.asList("A", "B", "C", "D"), d.shortestPath("A", "D", true));
+        assertEquals(Arrays.asList("B", "C", "D"), d.shortestPath("B", "D", true));
+        assertEquals(Arrays.asList("C", "D"), d.shortestPath(new String("B"), new String("D"), false));
+        assertNull(d.shortestPath("D", "A", true));
+
+        IntArrayDijkstra grid = new IntArrayDijkstra(3, 3) {
+            @Override
+            public double getCost(int x1, int y1, int x2, int y2) {
+                return 1;
+            }
+        };
+        List<Integer>[] path = grid.getShortestPath(0, 0, 2, 1);
+        assertEquals(Arrays.asList(1, 2), path[0]);
+        assertEquals(Arrays.asList(0, 1), path[1]);
+    }
+
+    @Test
+    void predicates() {
+        Predicate<Integer> even = new Predicate<Integer>() {
+            public boolean hasProperty(Integer x) {
+                return x % 2 == 0;
+            }
+        };
+        assertEquals(Arrays.asList(2, 4), even.selectList(Arrays.asList(1, 2, 3, 4)));
+        assertEquals(1, even.selectCount(new Integer[]{1, 2, 3}));
+        assertTrue(even.isAny(Arrays.asList(1, 2)));
+        assertFalse(even.areAll(Arrays.asList(1, 2)));
+    }
+
+    @Test
+    void binary() {
+        assertTrue(Binary.or(false, true));
+        assertEquals(6, Binary.xor(5, 3));
+        assertEquals(3, Binary.log2(8));
+        assertEquals(32, Binary.bitCount(-1));
+        assertEquals(1, Binary.bitCount(Integer.MIN_VALUE));
+        assertEquals(Integer.bitCount(0x7F3A_0001), (int) IntegerFunctions.BITCOUNT.apply(0x7F3A_0001));
+    }
+
+    @Test
+    void minMaxAndSums() {
+        List<Integer> l = Arrays.asList(5, 1, null, 4, 2);
+        assertEquals(1, (int) MinMax.min(Arrays.asList(5, 1, 4), NATURAL));
+        assertEquals(4, (int) MinMax.median(l, NATURAL));
+        assertEquals(5, (int) MinMax.quantile(l, NATURAL, 1.0));
+        assertEquals(10, Statistics.sum(new int[]{1, 2, 3, 4}));
+        assertEquals(6.5, Statistics.sum(new double[]{1.5, 5}));
+    }
+
+    @Test
+    void weightedAverage() {
+        Function<Double, Double> weight = new Function<Double, Double>() {
+            public Double apply(Double x) {
+                return x == 2 ? 1.0 : 3.0;
+            }
+        };
+        Function<Double, Double> value = new Function<Double, Double>() {
+            public Double apply(Double x) {
+                return x;
+            }
+        };
+        assertEquals(5.0, new WeightedAverage2<Double>(weight, value).average(Arrays.asList(2.0, 6.0)), 1e-12);
+        assertEquals(4.0, new WeightedAverage2<Double>(value).average(Arrays.asList(2.0, 6.0)), 1e-12);
+    }
+
+    @Test
+    void randomPicker() {
+        RandomPicker2<String> p = new RandomPicker2<>(new Function<String, Double>() {
+            public Double apply(String x) {
+                return x.equals("never") ? 0.0 : 1.0;
+            }
+        });
+        for (int i = 0; i < 200; i++) {
+            assertNotEquals("never", p.pick(Arrays.asList("never", "a", "b")));
+            assertNotEquals(0, p.pickIndex(new String[]{"never", "a"}));
+        }
+        assertThrows(IllegalArgumentException.class, () -> p.pickIndex(new String[]{"never", "never"}));
+    }
+
+    @Test
+    void parallelMapAndReduce() throws Exception {
+        List<Integer> in = Arrays.asList(1, 2, 3, 4, 5);
+        assertEquals(Arrays.asList(1, 4, 9, 16, 25), ParallelAlgorithms.mapToList(IntegerFunctions.SQUARE, in, 3));
+        assertEquals(55, (int) ParallelAlgorithms.mapReduce(IntegerFunctions.SQUARE, IntegerFunctions.SUM, 0, in, 2));
+    }
+}

@@ -1,0 +1,127 @@
+package melsavo.collections;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.ListIterator;
+
+import org.junit.jupiter.api.Test;
+
+import melsavo.collections.primitives.ArrayListOfBytes;
+import melsavo.collections.primitives.ArrayListOfIntegers;
+import melsavo.collections.primitives.ListOfVoids;
+import melsavo.collections.primitives.Range;
+import melsavo.collections.transformed.CartesianProductOfLists;
+import melsavo.collections.transformed.ReversedList;
+
+class PrimitiveListsTest {
+
+    @Test
+    void reverseAndListIterators() {
+        ArrayListOfIntegers a = new ArrayListOfIntegers();
+        a.addAll(Arrays.asList(1, 2, 3));
+        assertEquals(2, (int) a.set(1, 5));
+        a.set(1, 2);
+        Collections.reverse(a);
+        assertEquals(Arrays.asList(3, 2, 1), a);
+        ListIterator<Integer> it = a.listIterator();
+        it.next();
+        it.add(9);
+        assertEquals(2, (int) it.next());
+        assertEquals(Arrays.asList(3, 9, 2, 1), a);
+        it.remove();
+        assertEquals(1, (int) it.next());
+        assertEquals(Arrays.asList(3, 9, 1), a);
+    }
+
+    @Test
+    void typedArrayListIteratesAndFillsTypedArrays() {
+        TypedArrayList<String> t = new TypedArrayList<>(String.class);
+        t.addAll(Arrays.asList("a", "b", "c"));
+        ListIterator<String> it = t.listIterator();
+        it.next();
+        it.remove();
+        assertEquals("b", it.next());
+        assertEquals("b", t.set(0, "x"));
+        String[] s = t.toArray(new String[0]);
+        assertArrayEquals(new String[]{"x", "c"}, s);
+        assertEquals(String[].class, t.toArray().getClass());
+        assertThrows(ClassCastException.class, () -> t.toArray(new Integer[0]));
+    }
+
+    @Test
+    void bytesHashByContentsOnly() {
+        ArrayListOfBytes a = new ArrayListOfBytes();
+        a.add((byte) 1);
+        a.add((byte) 2);
+        ArrayListOfBytes b = new ArrayListOfBytes();
+        for (int i = 0; i < 20; i++) {
+            b.add((byte) 7);
+        }
+        b.clear();
+        b.add((byte) 1);
+        b.add((byte) 5);
+        b.add((byte) 2);
+        b.remove(1);
+        assertArrayEquals(a.toArray(), b.toArray());
+        assertEquals(a.longHashCode(), b.longHashCode());
+        ListIterator<Byte> it = b.listIterator();
+        it.next();
+        it.remove();
+        assertEquals(2, (byte) it.next());
+    }
+
+    @Test
+    void rangesAndVoidsAsLists() {
+        Range r = new Range(3, 7);
+        assertEquals(2, r.indexOf(5));
+        assertEquals(2, r.lastIndexOf(5));
+        assertEquals(-1, r.indexOf(8));
+        assertEquals(-1, r.indexOf(5L));
+        ListIterator<Integer> it = r.listIterator(2);
+        assertEquals(5, (int) it.next());
+        assertThrows(IndexOutOfBoundsException.class, () -> r.listIterator(6));
+
+        ListOfVoids v = new ListOfVoids(3);
+        assertEquals(new ListOfVoids(3), v);
+        assertNotEquals(new ListOfVoids(2), v);
+        int n = 0;
+        for (Void x : v) {
+            assertNull(x);
+            n++;
+        }
+        assertEquals(3, n);
+        assertTrue(v.listIterator(3).hasPrevious());
+    }
+
+    @Test
+    void reversedListForEach() {
+        StringBuilder sb = new StringBuilder();
+        for (String s : new ReversedList<>(Arrays.asList("a", "b", "c"))) {
+            sb.append(s);
+        }
+        assertEquals("cba", sb.toString());
+    }
+
+    @Test
+    void singleElementIndices() {
+        SingleElementIterable<String> s = new SingleElementIterable<>("x");
+        assertEquals(0, s.nextIndex());
+        assertEquals(-1, s.previousIndex());
+        s.next();
+        assertEquals(1, s.nextIndex());
+        assertEquals(0, s.previousIndex());
+    }
+
+    @Test
+    void cartesianProductWithEmptySideIsEmpty() {
+        CartesianProductOfLists<Integer, String> p = new CartesianProductOfLists<>(Arrays.asList(1, 2), Collections.<String>emptyList());
+        assertFalse(p.iterator().hasNext());
+        assertEquals(0, p.size());
+        CartesianProductOfLists<Integer, String> q = new CartesianProductOfLists<>(Arrays.asList(1, 2), Arrays.asList("a", "b"));
+        ListIterator<?> it = q.listIterator(3);
+        assertEquals(new melsavo.Pair<>(2, "b"), it.next());
+        assertEquals(Arrays.asList(new melsavo.Pair<>(1, "b"), new melsavo.Pair<>(2, "a")), q.subList(1, 3));
+    }
+}
