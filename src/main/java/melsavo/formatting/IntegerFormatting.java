@@ -365,7 +365,7 @@ public class IntegerFormatting {
             j--;
         }
         final String s = String.valueOf(c, j + 1, c.length - j - 1);
-        return negative ? s + "-" : s;
+        return negative ? "-" + s : s;
     }
 
     /**

@@ -61,20 +61,21 @@ public final class RgbTools {
         }
         if (w <= 1e-7)
             return 0x7F7F7F;
-        // Adding (w - 2) / 2 before dividing makes each channel mean + 1/2 - 1/w before the floor.
-        // Example: values 10 and 13 with weight 1 give (23 + 0) / 2 = 11.5, floored to 11.
-        s0 += (w - 2) / 2;
-        s1 += (w - 2) / 2;
-        s2 += (w - 2) / 2;
-        s3 += (w - 2) / 2;
+        // Subtracting w / 2 before dividing makes each channel mean - 1/2 before the ceiling, so
+        // halves round down and an exact mean stays. Example: values 10 and 13 with weight 1 give
+        // (23 - 1) / 2 = 11, and 11 is kept.
+        s0 -= w / 2;
+        s1 -= w / 2;
+        s2 -= w / 2;
+        s3 -= w / 2;
         s0 /= w;
         s1 /= w;
         s2 /= w;
         s3 /= w;
-        int r0 = (int) Math.floor(s0);
-        int r1 = (int) Math.floor(s1);
-        int r2 = (int) Math.floor(s2);
-        int r3 = (int) Math.floor(s3);
+        int r0 = (int) Math.ceil(s0);
+        int r1 = (int) Math.ceil(s1);
+        int r2 = (int) Math.ceil(s2);
+        int r3 = (int) Math.ceil(s3);
         // Only the upper bound is clamped.
         if (r0 > 255) r0 = 255;
         if (r1 > 255) r1 = 255;

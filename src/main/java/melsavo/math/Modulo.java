@@ -3,8 +3,8 @@ package melsavo.math;
 public final class Modulo {
     
     public static int pow(long base, long exponent, int modulus) {
-        if (modulus < 0) {
-            if (modulus == Integer.MIN_VALUE) {
+        if (exponent < 0) {
+            if (exponent == Long.MIN_VALUE) {
                 throw new IllegalArgumentException();
             } else {
                 return inverse(pow(base, -exponent, modulus), modulus);

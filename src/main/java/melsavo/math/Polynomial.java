@@ -2,6 +2,7 @@ package melsavo.math;
 
 import java.util.Arrays;
 
+import melsavo.LongHashing;
 import melsavo.WithLongHash;
 
 public class Polynomial implements Ring<Polynomial>, VectorOverReals<Polynomial>, WithLongHash, SupersetOfReal<Polynomial> {
@@ -66,7 +67,7 @@ public class Polynomial implements Ring<Polynomial>, VectorOverReals<Polynomial>
 
     @Override
     public Polynomial sub(Polynomial e) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        return add(e.neg());
     }
 
     @Override
@@ -80,7 +81,12 @@ public class Polynomial implements Ring<Polynomial>, VectorOverReals<Polynomial>
 
     @Override
     public Polynomial add(Polynomial e) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        // The public constructor drops the trailing zeros: (1 + x) + (-x) is the constant 1.
+        double[] r = new double[Math.max(a.length, e.a.length)];
+        for (int i = 0; i < r.length; i++) {
+            r[i] = get(i) + e.get(i);
+        }
+        return new Polynomial(r);
     }
 
     @Override
@@ -113,7 +119,11 @@ public class Polynomial implements Ring<Polynomial>, VectorOverReals<Polynomial>
 
     @Override
     public long longHashCode() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        long hash = 7;
+        for (double d : a) {
+            hash = 79 * hash + LongHashing.hash(d);
+        }
+        return hash;
     }
 
     @Override
@@ -129,6 +139,11 @@ public class Polynomial implements Ring<Polynomial>, VectorOverReals<Polynomial>
 
     @Override
     public boolean isNaN() {
-        throw new UnsupportedOperationException("Not supported yet.");
+        for (double d : a) {
+            if (Double.isNaN(d)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -91,7 +91,8 @@ public class Unsigned32 extends Number
     }
             
     public static int div(int a, int b) {
-        return 0;
+        // Both operands are read as unsigned: div(-1, 2) is 0x7FFFFFFF.
+        return (int) ((a & 0xffffffffL) / (b & 0xffffffffL));
     }
 
     /**
@@ -123,6 +124,11 @@ public class Unsigned32 extends Number
     @Override
     public int hashCode() {
         return v;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Unsigned32 && ((Unsigned32) o).v == v;
     }
 
     @Override

@@ -124,8 +124,8 @@ public class QuantumSystem {
                 double i1 = im[i + mask];
                 re[i] = i1;
                 re[i + mask] = -i0;
-                im[i] = r1;
-                im[i + mask] = -r0;
+                im[i] = -r1;
+                im[i + mask] = r0;
             }
         }
     }
@@ -262,10 +262,10 @@ public class QuantumSystem {
                 double oldi11 = im[i + mask0 + mask1];
 
                 re[i + mask0] = oldi11;
-                im[i + mask0] = oldr11;
+                im[i + mask0] = -oldr11;
 
                 re[i + mask0 + mask1] = -oldi10;
-                im[i + mask0 + mask1] = -oldr10;
+                im[i + mask0 + mask1] = oldr10;
             }
         }
     }

@@ -1,5 +1,6 @@
 package melsavo.math.complexarray;
 
+import java.util.AbstractList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -38,35 +39,56 @@ public final class ComplexArray implements List<Complex>, IndexedComplexSeq {
 
     @Override
     public boolean contains(Object o) {
+        return indexOf(o) >= 0;
+    }
+
+    /**
+     * Tests element i against o for contains, indexOf and lastIndexOf.
+     */
+    private boolean matches(Object o, int i) {
         // A Double matches only elements whose imaginary part is exactly 0. Double.equals treats
         // NaN as equal to NaN and 0.0 as different from -0.0, as Double.compare does below.
         if (o instanceof Double) {
-            for (int i = 0; i < size; i++)
-                if (im[i] == 0 && o.equals(re[i]))
-                    return true;
-            return false;
+            return im[i] == 0 && o.equals(re[i]);
         }
         if (o instanceof SubsetOfReal) {
-            for (int i = 0; i < size; i++)
-                if (im[i] == 0 && 0 == Double.compare(re[i], ((SubsetOfReal)o).toDouble()))
-                    return true;
-            return false;
+            return im[i] == 0 && 0 == Double.compare(re[i], ((SubsetOfReal)o).toDouble());
         }
         if (o instanceof Complex) {
             Complex c = (Complex)o;
-            for (int i = 0; i < size; i++)
-                if (0 == Double.compare(c.re(), re[i]) &&
-                    0 == Double.compare(c.im(), im[i]))
-                    return true;
-            return false;
+            return 0 == Double.compare(c.re(), re[i]) &&
+                    0 == Double.compare(c.im(), im[i]);
         }
         
         return false;
     }
 
+    /**
+     * A fixed-size list view through get and set, for the iterators and sublists.
+     */
+    private List<Complex> asList() {
+        return new AbstractList<Complex>() {
+
+            @Override
+            public Complex get(int i) {
+                return ComplexArray.this.get(i);
+            }
+
+            @Override
+            public Complex set(int i, Complex c) {
+                return ComplexArray.this.set(i, c);
+            }
+
+            @Override
+            public int size() {
+                return size;
+            }
+        };
+    }
+
     @Override
     public Iterator<Complex> iterator() {
-        throw new UnsupportedOperationException("Not supported yet."); 
+        return listIterator();
     }
 
     @Override
@@ -81,7 +103,7 @@ public final class ComplexArray implements List<Complex>, IndexedComplexSeq {
 
     @Override
     public <T> T[] toArray(T[] ts) {
-        throw new UnsupportedOperationException("Not supported yet."); 
+        return asList().toArray(ts);
     }
 
     @Override
@@ -96,7 +118,10 @@ public final class ComplexArray implements List<Complex>, IndexedComplexSeq {
 
     @Override
     public boolean containsAll(Collection<?> clctn) {
-        throw new UnsupportedOperationException("Not supported yet."); 
+        for (Object o : clctn)
+            if (!contains(o))
+                return false;
+        return true;
     }
 
     @Override
@@ -167,27 +192,33 @@ public final class ComplexArray implements List<Complex>, IndexedComplexSeq {
 
     @Override
     public int indexOf(Object o) {
-        throw new UnsupportedOperationException("Not supported yet."); 
+        for (int i = 0; i < size; i++)
+            if (matches(o, i))
+                return i;
+        return -1;
     }
 
     @Override
     public int lastIndexOf(Object o) {
-        throw new UnsupportedOperationException("Not supported yet."); 
+        for (int i = size - 1; i >= 0; i--)
+            if (matches(o, i))
+                return i;
+        return -1;
     }
 
     @Override
     public ListIterator<Complex> listIterator() {
-        throw new UnsupportedOperationException("Not supported yet."); 
+        return asList().listIterator();
     }
 
     @Override
     public ListIterator<Complex> listIterator(int i) {
-        throw new UnsupportedOperationException("Not supported yet."); 
+        return asList().listIterator(i);
     }
 
     @Override
     public List<Complex> subList(int i, int i1) {
-        throw new UnsupportedOperationException("Not supported yet."); 
+        return asList().subList(i, i1);
     }
 
     /**

@@ -43,7 +43,8 @@ public final class QuadraticEquation implements WithLongHash, Equation {
                     x2 = q / x1;
                 } else {
                     x1 = (-b + Math.sqrt(delta)) / (2 * a);
-                    x2 = q / x1;
+                    // x1 is 0 only for b = c = 0, where 0 is a double root.
+                    x2 = x1 == 0 ? 0 : q / x1;
                 }
             } else {
                 // NaN roots fail every comparison, so the has...() methods return false and
