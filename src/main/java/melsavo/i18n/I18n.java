@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -414,7 +415,7 @@ public class I18n {
         boolean result = true;
         try {
         	URL url = I18n.class.getResource("languages/" + language + ".resource");
-        	r = new BufferedReader(new InputStreamReader(url.openStream()));
+        	r = new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8));
         	System.err.println("LOL");
             String t = r.readLine().toLowerCase().trim();
             for (int i = 0; i < pluralCategoryNames.length; i++) {
@@ -466,7 +467,8 @@ public class I18n {
             pluralCases[2] = t.charAt(0) == '0' ? 0 : t.charAt(0) - 'A' + 1;
             t = r.readLine().trim();
             pluralCases[3] = t.charAt(0) == '0' ? 0 : t.charAt(0) - 'A' + 1;
-        } catch (IOException ex) {
+        } catch (IOException | RuntimeException ex) {
+            // A missing resource (null URL) or a short one (null line) fails here too.
             System.err.println(ex);
             result = false;
         } finally {

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -12,7 +13,7 @@ public class StreamI18n extends I18n {
 
 	public StreamI18n(final InputStream inputStream) {
 		
-		final BufferedReader in = new BufferedReader(new InputStreamReader(inputStream));
+		final BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
 		String str;
 		String[] tmp;
 		dictionary = new HashMap<String, String>();
@@ -121,19 +122,19 @@ public class StreamI18n extends I18n {
 			}
 			value = dictionary.get("__grammatical_case_singular");
 			if (value != null) {
-				pluralCases[0] = value.trim().charAt(0) - 'A' + 1;
+				pluralCases[0] = value.trim().charAt(0) == '0' ? 0 : value.trim().charAt(0) - 'A' + 1;
 			}
 			value = dictionary.get("__grammatical_case_plural_A");
 			if (value != null) {
-				pluralCases[1] = value.trim().charAt(0) - 'A' + 1;
+				pluralCases[1] = value.trim().charAt(0) == '0' ? 0 : value.trim().charAt(0) - 'A' + 1;
 			}
 			value = dictionary.get("__grammatical_case_plural_B");
 			if (value != null) {
-				pluralCases[2] = value.trim().charAt(0) - 'A' + 1;
+				pluralCases[2] = value.trim().charAt(0) == '0' ? 0 : value.trim().charAt(0) - 'A' + 1;
 			}
 			value = dictionary.get("__grammatical_case_plural_C");
 			if (value != null) {
-				pluralCases[3] = value.trim().charAt(0) - 'A' + 1;
+				pluralCases[3] = value.trim().charAt(0) == '0' ? 0 : value.trim().charAt(0) - 'A' + 1;
 			}
 		}
 	}

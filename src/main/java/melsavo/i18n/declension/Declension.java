@@ -15,7 +15,7 @@ public class Declension {
 	}
 
 	public boolean matches(final String word) {
-		return pattern.matcher(word).matches();
+		return pattern.matcher(word).find();
 	}
 
 	public String decline(final String word, final int kase) {

@@ -23,11 +23,11 @@ public class Polish extends Declinator {
 		}
 		for (final Declension d : DECLINATIONS) {
 			if (d.matches(baseForm)) {
-				// six endings per grammatical number
-				return d.decline(baseForm, number * 6 + getCases().indexOf(kase));
+				// six endings per grammatical number; no case (0) is the nominative
+				return d.decline(baseForm, number * 6 + Math.max(0, getCases().indexOf((char) ('A' + kase - 1))));
 			}
 		}
-		return baseForm + (char) (kase + 'A' - 1) + number;
+		return baseForm;
 	}
 
 	@Override

@@ -14,11 +14,73 @@ public class Russian extends Declinator {
 	}
     
     public String declinateWord(String baseForm, int kase, int number) {
-        throw new UnsupportedOperationException("Not supported yet.");
+        if (baseForm.isEmpty()) {
+            return baseForm;
+        }
+        if (!baseForm.matches("^[а-яёА-ЯЁ]*$")) {
+            return baseForm;
+        }
+        for (Declension d : DECLINATIONS) {
+            if (d.matches(baseForm)) {
+                // six endings per grammatical number; no case (0) is the nominative
+                return d.decline(baseForm, number * 6 + Math.max(0, getCases().indexOf((char) ('A' + kase - 1))));
+            }
+        }
+        return baseForm;
     }
 
     @Override
     public String getCases() {
         return "NGDAIL";
     }
+
+    /**
+     * The regular noun classes, the longer endings first. The accusative is that of inanimate
+     * nouns.
+     */
+    private static Declension[] DECLINATIONS = {
+        new Declension("ий", 1,
+            "й", "я", "ю", "й", "ем", "и",
+            "и", "ев", "ям", "и", "ями", "ях"),
+        new Declension("й", 1,
+            "й", "я", "ю", "й", "ем", "е",
+            "и", "ев", "ям", "и", "ями", "ях"),
+
+        new Declension("ия", 1,
+            "я", "и", "и", "ю", "ей", "и",
+            "и", "й", "ям", "и", "ями", "ях"),
+        new Declension("я", 1,
+            "я", "и", "е", "ю", "ей", "е",
+            "и", "ь", "ям", "и", "ями", "ях"),
+        new Declension("[кгхжшчщ]а", 1,
+            "а", "и", "е", "у", "ой", "е",
+            "и", "", "ам", "и", "ами", "ах"),
+        new Declension("а", 1,
+            "а", "ы", "е", "у", "ой", "е",
+            "ы", "", "ам", "ы", "ами", "ах"),
+
+        new Declension("о", 1,
+            "о", "а", "у", "о", "ом", "е",
+            "а", "", "ам", "а", "ами", "ах"),
+        new Declension("ие", 1,
+            "е", "я", "ю", "е", "ем", "и",
+            "я", "й", "ям", "я", "ями", "ях"),
+        new Declension("е", 1,
+            "е", "я", "ю", "е", "ем", "е",
+            "я", "ей", "ям", "я", "ями", "ях"),
+
+        new Declension("ь", 1,
+            "ь", "и", "и", "ь", "ью", "и",
+            "и", "ей", "ям", "и", "ями", "ях"),
+
+        new Declension("[кгх]", 0,
+            "", "а", "у", "", "ом", "е",
+            "и", "ов", "ам", "и", "ами", "ах"),
+        new Declension("[жшчщ]", 0,
+            "", "а", "у", "", "ом", "е",
+            "и", "ей", "ам", "и", "ами", "ах"),
+        new Declension("[бвдзлмнпрстфц]", 0,
+            "", "а", "у", "", "ом", "е",
+            "ы", "ов", "ам", "ы", "ами", "ах")
+    };
 }
