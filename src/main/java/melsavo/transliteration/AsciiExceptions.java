@@ -77,8 +77,8 @@ public class AsciiExceptions {
         add("гγ",                     "g"); // Letter ge
         add("Ѓ",                      "GJ"); // Letter Gje (Cyrillic alphabet of Macedonia)
         add("ѓ",                      "gj"); // Letter gje (Cyrillic alphabet of Macedonia)
-        add("",                       "H");
-        add("",                       "h");
+        add("ХҺ",                     "H"); // Letter Kha / Shha
+        add("хһ",                     "h"); // Letter kha / shha
         add("ИІЍѴѶΙΗΉΊΪ",            "I"); // Letter I
         add("иіѝѵѷιηήίΐϊ",            "i"); // Letter i
         add("Ј",                      "J"); // Letter Je (pronounced as English y in "yes")
@@ -194,15 +194,15 @@ public class AsciiExceptions {
         add("Ƽ",                ("Q")); // Letter Tone five
         add("ƽ",                ("q")); // Letter Tone five
         add("Ʀ",                ("R")); // Letter Yr
-        add("",                 ("r"));
+        add("ʀ",                ("r")); // Letter small capital R
         add("Ʃ",                ("S")); // Letter Esh
         add("ſ",                ("s")); // Letter Long S
         add("ŦƬƮ",             ("T")); // Letter T with stroke
         add("ŧƭ",              ("t")); // Letter t with stroke
         add("Ư",                ("U")); // Letter U with horn
         add("ư",                ("u")); // Letter u with horn
-        add("",                 ("V"));
-        add("",                 ("v"));
+        add("Ʋ",                ("V")); // Letter V with hook
+        add("ʋ",                ("v")); // Letter v with hook
         add("ƜǷ",               ("W")); // Letter Wynn
         add("ɯƿ",               ("w")); // Letter Turned M
         add("ƳȜ",               ("Y")); // Letter Y with hook

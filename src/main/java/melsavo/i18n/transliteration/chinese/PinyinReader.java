@@ -18,8 +18,8 @@ public class PinyinReader implements RomanizationReader {
         int CONS = 0, MID = 0, VOWEL = 2, FINAL = 0, TONE;
         boolean ER = false;
         TONE = 0;
-        // trailing tone digit 1-4
-        if (0 < "01234".indexOf(s.charAt(s.length() - 1))) {
+        // trailing tone digit 0-5, where 0 and 5 are the neutral tone
+        if (0 <= "012345".indexOf(s.charAt(s.length() - 1))) {
             TONE = s.charAt(s.length() - 1) - '0';
             s = s.substring(0, s.length() - 1);
         }
@@ -46,7 +46,7 @@ public class PinyinReader implements RomanizationReader {
         }
         if (s.indexOf('a') >= 0) {
             VOWEL = 0;
-        } else if (s.matches(".?h?y?[iuü]")) {
+        } else if (s.matches("[^aeo]?h?y?[iuü]")) {
             VOWEL = 1;
         }
         // The length check makes a bare "zh" read as z. Any other letter before h leaves CONS at
@@ -152,7 +152,7 @@ public class PinyinReader implements RomanizationReader {
         if (s.contains("yu") || s.startsWith("yon") || s.startsWith("xu") || s.startsWith("qu") || s.startsWith("ju") || s.contains("ü") || s.contains("io")) {
             MID = 3;
         }
-        if (s.startsWith("y") && !s.startsWith("yu")) {
+        if (s.startsWith("y") && !s.startsWith("yu") && !s.startsWith("yon")) {
             MID = 1;
         }
 

@@ -125,6 +125,7 @@ public class BrailleKanaParser extends KanaParser{
                 }
                 break;
             case 'y':
+            case 'Y':
                 switch (vowel) {
                     case 'a':
                         main = 0b001100 ;

@@ -125,12 +125,14 @@ public abstract class KanaParser {
                     pushIterated(isKatakana);
                     pushDakuten();
                     break;
-                case '-':
                 case 'L':
                     pushChouon();
                     break;
-                case 'Y':
+                case '-':
                 case '.':
+                    pushHyphen();
+                    break;
+                case 'Y':
                     pushBigKana('y','o',false);
                     pushBigKana('r','i',false);
                     break;
