@@ -286,8 +286,7 @@ public class ModelObjectInputStream {
 			throw new IOException("Invalid parameter name: " + parts[0]
 					+ ", expected " + name);
 		}
-		// The first character of the value is dropped before decoding.
-		return URLDecoder.decode(parts[1].substring(1), "UTF-8");
+		return URLDecoder.decode(parts[1], "UTF-8");
 	}
 
 	public void close() throws IOException {
@@ -318,9 +317,9 @@ public class ModelObjectInputStream {
 	}
 
 	/**
-	 * Skips blank lines. The checks run in a fixed order: booleans, any '.' as Double, more than
-	 * two '-' pieces as a calendar, integer, then a '#' string. "-5" splits into only two pieces,
-	 * so it stays an integer.
+	 * Skips blank lines. The checks run in a fixed order: a '#' string, booleans, any '.' as
+	 * Double, more than two '-' pieces as a calendar, then integer. "-5" splits into only two
+	 * pieces, so it stays an integer.
 	 */
 	public Object readObject() throws IOException {
 		String s = "";
@@ -333,6 +332,8 @@ public class ModelObjectInputStream {
 		if ("<null/>".equals(s))
 			return null;
 		if (s.charAt(0) != '<') {
+			if (s.charAt(0) == '#')
+				return URLDecoder.decode(s.substring(1), "UTF-8");
 			if (s.equals("true"))
 				return true;
 			if (s.equals("false"))
@@ -345,8 +346,6 @@ public class ModelObjectInputStream {
 			try {
 				return Integer.parseInt(s);
 			} catch (Exception ignoreMe) {
-				if (s.charAt(0) == '#')
-					return URLDecoder.decode(s.substring(1), "UTF-8");
 				throw new IOException("Invalid format");
 			}
 		}

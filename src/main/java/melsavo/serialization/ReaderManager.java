@@ -4,6 +4,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import melsavo.serialization.standard.ArrayReader;
+import melsavo.serialization.standard.BooleanReader;
 import melsavo.serialization.standard.ByteArrayReader;
 import melsavo.serialization.standard.DoubleArrayReader;
 import melsavo.serialization.standard.DoubleReader;
@@ -12,6 +13,7 @@ import melsavo.serialization.standard.IntArrayReader;
 import melsavo.serialization.standard.IntegerReader;
 import melsavo.serialization.standard.ListReader;
 import melsavo.serialization.standard.TreeSetReader;
+import melsavo.serialization.standard.VectorReader;
 import melsavo.serialization.standard.WuiArrayReader;
 
 public class ReaderManager {
@@ -32,6 +34,8 @@ public class ReaderManager {
 		registerReader(new TreeSetReader());
 		registerReader(new ArrayReader());
 		registerReader(new WuiArrayReader());
+		registerReader(new BooleanReader());
+		registerReader(new VectorReader());
 	}
 
 	private ReaderManager() {

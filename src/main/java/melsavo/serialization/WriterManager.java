@@ -1,24 +1,43 @@
 package melsavo.serialization;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Stack;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
+import melsavo.serialization.standard.BooleanArrayWriter;
+import melsavo.serialization.standard.ByteArrayWriter;
+import melsavo.serialization.standard.CalendarWriter;
+import melsavo.serialization.standard.HashSetWriter;
 import melsavo.serialization.standard.IntArrayWriter;
 import melsavo.serialization.standard.IntegerWriter;
+import melsavo.serialization.standard.ListWriter;
+import melsavo.serialization.standard.StackWriter;
 import melsavo.serialization.standard.StringWriter;
+import melsavo.serialization.standard.TreeSetWriter;
 
 public class WriterManager {
 
 	/**
-	 * Must run before writing Integer, String or int[]; until then those values reach
-	 * UNSUPPORTED_WRITER.
+	 * Must run before writing the standard types; until then those values reach
+	 * UNSUPPORTED_WRITER. Lists and calendars go under the classes the JDK hands out for them.
 	 */
 	public static void init() {
 		registerWriter(Integer.class, new IntegerWriter());	
 		registerWriter(String.class, new StringWriter());
 		
 		registerWriter(int[].class, new IntArrayWriter());
+		registerWriter(byte[].class, new ByteArrayWriter());
+		registerWriter(boolean[].class, new BooleanArrayWriter());
+		registerWriter(GregorianCalendar.class, (Writer) new CalendarWriter());
+		registerWriter(HashSet.class, new HashSetWriter());
+		registerWriter(TreeSet.class, new TreeSetWriter());
+		registerWriter(ArrayList.class, (Writer) new ListWriter());
+		registerWriter(Stack.class, new StackWriter());
 		
 	}
 	

@@ -14,7 +14,7 @@ public class CalendarWriter implements Writer<Calendar>
     @Override
     public void write(ModelObjectOutputStream oos, Calendar calendar) throws IOException
     {
-        oos.write(
+        oos.writeRawString(
                 calendar.get(Calendar.YEAR) + "-"
                         + calendar.get(Calendar.MONTH) + "-"
                         + calendar.get(Calendar.DAY_OF_MONTH) + "-"
