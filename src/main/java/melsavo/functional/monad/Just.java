@@ -41,7 +41,7 @@ public final class Just<T> extends Maybe<T> {
 	
 	@Override
 	public <U> Maybe<U> fmap(Function<? super T, ? extends U> f) {
-		return Maybe.yield((U) f.apply(value));
+		return Maybe.<U>yield(f.apply(value));
 	}
 	
 	@Override
