@@ -1,5 +1,6 @@
 package melsavo.functional.monad;
 
+import java.util.Collection;
 import java.util.List;
 
 public abstract class Maybe<T> implements MonadPlus<T>, List<T> {
@@ -35,5 +36,59 @@ public abstract class Maybe<T> implements MonadPlus<T>, List<T> {
 
 	public abstract T get();
 	public abstract T getOrElse(T defaultValue);
+	
+	/*
+	 * A Maybe is a read-only list: every modifying operation is refused.
+	 */
+	
+	@Override
+	public boolean add(T e) {
+		throw new UnsupportedOperationException("Not supported");
+	}
+	
+	@Override
+	public boolean remove(Object o) {
+		throw new UnsupportedOperationException("Not supported");
+	}
+	
+	@Override
+	public boolean addAll(Collection<? extends T> c) {
+		throw new UnsupportedOperationException("Not supported");
+	}
+	
+	@Override
+	public boolean addAll(int index, Collection<? extends T> c) {
+		throw new UnsupportedOperationException("Not supported");
+	}
+	
+	@Override
+	public boolean removeAll(Collection<?> c) {
+		throw new UnsupportedOperationException("Not supported");
+	}
+	
+	@Override
+	public boolean retainAll(Collection<?> c) {
+		throw new UnsupportedOperationException("Not supported");
+	}
+	
+	@Override
+	public void clear() {
+		throw new UnsupportedOperationException("Not supported");
+	}
+	
+	@Override
+	public T set(int index, T element) {
+		throw new UnsupportedOperationException("Not supported");
+	}
+	
+	@Override
+	public void add(int index, T element) {
+		throw new UnsupportedOperationException("Not supported");
+	}
+	
+	@Override
+	public T remove(int index) {
+		throw new UnsupportedOperationException("Not supported");
+	}
 	
 }

@@ -95,63 +95,13 @@ public final class Nothing<T> extends Maybe<T> {
 	}
 	
 	@Override
-	public boolean add(T e) {
-		throw new UnsupportedOperationException("Not supported");
-	}
-	
-	@Override
-	public boolean remove(Object o) {
-		throw new UnsupportedOperationException("Not supported");
-	}
-	
-	@Override
 	public boolean containsAll(Collection<?> c) {
 		return c.isEmpty();
 	}
 	
 	@Override
-	public boolean addAll(Collection<? extends T> c) {
-		throw new UnsupportedOperationException("Not supported");
-	}
-	
-	@Override
-	public boolean addAll(int index, Collection<? extends T> c) {
-		throw new UnsupportedOperationException("Not supported");
-	}
-	
-	@Override
-	public boolean removeAll(Collection<?> c) {
-		throw new UnsupportedOperationException("Not supported");
-	}
-	
-	@Override
-	public boolean retainAll(Collection<?> c) {
-		throw new UnsupportedOperationException("Not supported");
-	}
-	
-	@Override
-	public void clear() {
-		throw new UnsupportedOperationException("Not supported");
-	}
-	
-	@Override
 	public T get(int index) {
 		throw new IndexOutOfBoundsException();
-	}
-	
-	@Override
-	public T set(int index, T element) {
-		throw new UnsupportedOperationException("Not supported");
-	}
-	
-	@Override
-	public void add(int index, T element) {
-		throw new UnsupportedOperationException("Not supported");
-	}
-	
-	@Override
-	public T remove(int index) {
-		throw new UnsupportedOperationException("Not supported");
 	}
 	
 	@Override
