@@ -21,13 +21,7 @@ public class Polish extends Declinator {
 		if (!baseForm.matches("^[a-ząśęćżźńółA-Z]*$")) {
 			return baseForm;
 		}
-		for (final Declension d : DECLINATIONS) {
-			if (d.matches(baseForm)) {
-				// six endings per grammatical number; no case (0) is the nominative
-				return d.decline(baseForm, number * 6 + Math.max(0, getCases().indexOf((char) ('A' + kase - 1))));
-			}
-		}
-		return baseForm;
+		return Declension.decline(DECLINATIONS, getCases(), baseForm, kase, number);
 	}
 
 	@Override
