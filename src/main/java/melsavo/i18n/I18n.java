@@ -373,8 +373,14 @@ public class I18n {
     }
 
     protected String getDeclinatedTranslation(String message, String pluralMessage, char kase, int grammaticalNumber) {
-        // '0' maps to 0 (no case), and 'A'..'Z' map to 1..26.
-        return getDeclinatedTranslation(message, pluralMessage, kase == '0' ? 0 : kase - 'A' + 1, grammaticalNumber);
+        return getDeclinatedTranslation(message, pluralMessage, caseNumber(kase), grammaticalNumber);
+    }
+
+    /**
+     * '0' maps to 0 (no case), and 'A'..'Z' map to 1..26.
+     */
+    protected static int caseNumber(char letter) {
+        return letter == '0' ? 0 : letter - 'A' + 1;
     }
 
     /**
@@ -459,14 +465,13 @@ public class I18n {
             t = r.readLine().trim();
             pluralNumbers[3] = Integer.parseInt(t);
             t = r.readLine().trim();
-            // '0' means no case; a letter 'A'..'Z' becomes 1..26.
-            pluralCases[0] = t.charAt(0) == '0' ? 0 : t.charAt(0) - 'A' + 1;
+            pluralCases[0] = caseNumber(t.charAt(0));
             t = r.readLine().trim();
-            pluralCases[1] = t.charAt(0) == '0' ? 0 : t.charAt(0) - 'A' + 1;
+            pluralCases[1] = caseNumber(t.charAt(0));
             t = r.readLine().trim();
-            pluralCases[2] = t.charAt(0) == '0' ? 0 : t.charAt(0) - 'A' + 1;
+            pluralCases[2] = caseNumber(t.charAt(0));
             t = r.readLine().trim();
-            pluralCases[3] = t.charAt(0) == '0' ? 0 : t.charAt(0) - 'A' + 1;
+            pluralCases[3] = caseNumber(t.charAt(0));
         } catch (IOException | RuntimeException ex) {
             // A missing resource (null URL) or a short one (null line) fails here too.
             System.err.println(ex);

@@ -122,19 +122,19 @@ public class StreamI18n extends I18n {
 			}
 			value = dictionary.get("__grammatical_case_singular");
 			if (value != null) {
-				pluralCases[0] = value.trim().charAt(0) == '0' ? 0 : value.trim().charAt(0) - 'A' + 1;
+				pluralCases[0] = caseNumber(value.trim().charAt(0));
 			}
 			value = dictionary.get("__grammatical_case_plural_A");
 			if (value != null) {
-				pluralCases[1] = value.trim().charAt(0) == '0' ? 0 : value.trim().charAt(0) - 'A' + 1;
+				pluralCases[1] = caseNumber(value.trim().charAt(0));
 			}
 			value = dictionary.get("__grammatical_case_plural_B");
 			if (value != null) {
-				pluralCases[2] = value.trim().charAt(0) == '0' ? 0 : value.trim().charAt(0) - 'A' + 1;
+				pluralCases[2] = caseNumber(value.trim().charAt(0));
 			}
 			value = dictionary.get("__grammatical_case_plural_C");
 			if (value != null) {
-				pluralCases[3] = value.trim().charAt(0) == '0' ? 0 : value.trim().charAt(0) - 'A' + 1;
+				pluralCases[3] = caseNumber(value.trim().charAt(0));
 			}
 		}
 	}
