@@ -133,16 +133,6 @@ public class CartesianProductOfMaps<A,B,U,V> implements Map<Pair<A,B>, Pair<U,V>
             }
 
             @Override
-            public Object[] toArray() {
-                return super.toArray();
-            }
-
-            @Override
-            public <T> T[] toArray(T[] ts) {
-                return super.toArray(ts);
-            }
-
-            @Override
             public boolean add(Map.Entry<Pair<A, B>, Pair<U, V>> e) {
                 throw new UnsupportedOperationException("Not supported.");
             }
@@ -150,11 +140,6 @@ public class CartesianProductOfMaps<A,B,U,V> implements Map<Pair<A,B>, Pair<U,V>
             @Override
             public boolean remove(Object o) {
                 throw new UnsupportedOperationException("Not supported.");
-            }
-
-            @Override
-            public boolean containsAll(Collection<?> clctn) {
-                return super.containsAll(clctn);
             }
 
             @Override
