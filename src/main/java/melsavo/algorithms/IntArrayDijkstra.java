@@ -107,8 +107,9 @@ public abstract class IntArrayDijkstra {
             return null;
         }
 
-        // This is only an initial capacity, and the path may be longer.
-        int initialCapacity = Math.abs(x1 - x2) + Math.abs(y1 - y2);
+        // This is only an initial capacity, and the path may be longer. It counts the target's own
+        // cell, since a capacity of 0 would never grow.
+        int initialCapacity = Math.abs(x1 - x2) + Math.abs(y1 - y2) + 1;
         List<Integer> xs = new ArrayListOfIntegers(initialCapacity);
         List<Integer> ys = new ArrayListOfIntegers(initialCapacity);
         List<Integer> ds = new ArrayListOfIntegers(initialCapacity);
@@ -119,10 +120,12 @@ public abstract class IntArrayDijkstra {
 
             int dx, dy;
             mindx = mindy = 0;
+            // The current cell is kept only when it is the source, that is when source = target.
+            double min = (x2 == x1 && y2 == y1) ? 0 : Double.POSITIVE_INFINITY;
 
-            // Backtracking moves to the neighbour with the strictly smallest distance. Ties keep
-            // the first one found in dx-then-dy order, with the current cell as the starting
-            // candidate.
+            // Backtracking moves to the neighbour u with the strictly smallest distFromStart[u] +
+            // getCost(u -> current), so the step costs add up to the distance. Ties keep the first
+            // one found in dx-then-dy order.
             for (dx = -1; dx <= 1; dx++) {
                 if(x2 + dx < 0 || x2 + dx >= w) {
                     continue;
@@ -131,7 +134,9 @@ public abstract class IntArrayDijkstra {
                     if (y2 + dy < 0 || y2 + dy >= h) {
                         continue;
                     }
-                    if (distFromStart[x2 + mindx][y2 + mindy] > distFromStart[x2 + dx][y2 + dy]) {
+                    double d = distFromStart[x2 + dx][y2 + dy] + getCost(x2 + dx, y2 + dy, x2, y2);
+                    if ((dx != 0 || dy != 0) && d < min) {
+                        min = d;
                         mindx = dx;
                         mindy = dy;
                     }

@@ -10,6 +10,8 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.TreeSet;
 
+import melsavo.collections.transformed.SubList;
+
 /**
  * Backed by an array of the runtime class clazz, so toArray() returns a clazz[]. Only contents[0,
  * _size) are live. Slots beyond keep old references until overwritten, which includes everything
@@ -85,9 +87,6 @@ public class TypedArrayList<T> implements List<T> {
 
 		@Override
 		public void add(T e) {
-			if (last < 0) {
-				throw new IllegalStateException();
-			}
 			TypedArrayList.this.add(index++, e);
 			last = -1;
 		}
@@ -331,6 +330,6 @@ public class TypedArrayList<T> implements List<T> {
 
 	@Override
 	public List<T> subList(int fromIndex, int toIndex) {
-		throw new UnsupportedOperationException("Not implemented YET.");
+		return new SubList<T>(this, fromIndex, toIndex);
 	}
 }

@@ -470,7 +470,7 @@ public final class IntegerFunctions {
     };
     
     /** checks if x (converted to integer) is odd */
-    public static final Predicate<? extends Number> ODD = new Predicate<Number>() {
+    public static final Predicate<Number> ODD = new Predicate<Number>() {
 
         @Override
         public boolean hasProperty(Number object) {
@@ -481,7 +481,7 @@ public final class IntegerFunctions {
     };
 
     /** checks if x (converted to integer) is even */
-    public static final Predicate<? extends Number> EVEN = new Predicate<Number>() {
+    public static final Predicate<Number> EVEN = new Predicate<Number>() {
 
         @Override
         public boolean hasProperty(Number object) {

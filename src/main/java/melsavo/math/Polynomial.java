@@ -49,7 +49,8 @@ public class Polynomial implements Ring<Polynomial>, VectorOverReals<Polynomial>
     
     @Override
     public Polynomial mul(Polynomial e) {
-        // The product's degree is the sum of the two degrees.
+        // The product's degree is at most the sum of the two degrees; the public constructor drops
+        // the trailing zeros, so zero times (1 + x) is the constant 0.
         double[] r = new double[e.getDegree() + getDegree() + 1];
         Arrays.fill(r, 0);
         for (int i = 0; i <= e.getDegree(); i++) {
@@ -57,7 +58,7 @@ public class Polynomial implements Ring<Polynomial>, VectorOverReals<Polynomial>
                 r[i + j] += a[j] * e.a[i];
             }
         }
-        return new Polynomial(r, null);
+        return new Polynomial(r);
     }
 
     @Override

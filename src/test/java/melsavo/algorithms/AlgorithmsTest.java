@@ -62,6 +62,23 @@ class AlgorithmsTest {
     }
 
     @Test
+    void gridPathStepCostsAddUpToDistance() {
+        IntArrayDijkstra fenced = new IntArrayDijkstra(3, 2) {
+            @Override
+            public double getCost(int x1, int y1, int x2, int y2) {
+                return y1 == 0 && y2 == 0 && x1 + x2 == 3 ? 100 : 1;
+            }
+        };
+        List<Integer>[] path = fenced.getShortestPath(0, 0, 2, 0);
+        assertEquals(Arrays.asList(1, 2), path[0]);
+        assertEquals(Arrays.asList(1, 0), path[1]);
+        assertEquals(Arrays.asList(1, 1), path[2]);
+        List<Integer>[] stay = fenced.getShortestPath(1, 1, 1, 1);
+        assertEquals(Arrays.asList(1), stay[0]);
+        assertEquals(Arrays.asList(1), stay[1]);
+    }
+
+    @Test
     void predicates() {
         Predicate<Integer> even = new Predicate<Integer>() {
             public boolean hasProperty(Integer x) {
@@ -72,6 +89,7 @@ class AlgorithmsTest {
         assertEquals(1, even.selectCount(new Integer[]{1, 2, 3}));
         assertTrue(even.isAny(Arrays.asList(1, 2)));
         assertFalse(even.areAll(Arrays.asList(1, 2)));
+        assertEquals(Arrays.<Number>asList(1, 3), IntegerFunctions.ODD.selectList(Arrays.asList(1, 2, 3, 4)));
     }
 
     @Test

@@ -2,8 +2,10 @@ package melsavo.collections;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.ListIterator;
 
 import org.junit.jupiter.api.Test;
@@ -93,6 +95,40 @@ class PrimitiveListsTest {
         }
         assertEquals(3, n);
         assertTrue(v.listIterator(3).hasPrevious());
+    }
+
+    @Test
+    void subListWritesThrough() {
+        ArrayListOfIntegers a = new ArrayListOfIntegers();
+        a.addAll(Arrays.asList(4, 8, 15, 16, 23));
+        List<Integer> s = a.subList(1, 4);
+        assertEquals(Arrays.asList(8, 15, 16), s);
+        assertEquals(8, (int) s.set(0, 9));
+        assertEquals(Arrays.asList(4, 9, 15, 16, 23), a);
+        assertThrows(IndexOutOfBoundsException.class, () -> s.get(3));
+        assertThrows(IndexOutOfBoundsException.class, () -> a.subList(2, 6));
+        assertThrows(UnsupportedOperationException.class, () -> s.add(1));
+    }
+
+    @Test
+    void freshListIteratorAdds() {
+        TypedArrayList<Integer> t = new TypedArrayList<>(Integer.class);
+        t.add(5);
+        ListIterator<Integer> it = t.listIterator();
+        it.add(1);
+        it.add(2);
+        assertEquals(Arrays.asList(1, 2, 5), t);
+        assertThrows(IllegalStateException.class, () -> it.set(3));
+    }
+
+    @Test
+    void reversedIteratorAddKeepsNext() {
+        List<String> l = new ArrayList<>(Arrays.asList("a", "b", "c"));
+        ListIterator<String> it = new ReversedList<>(l).listIterator();
+        assertEquals("c", it.next());
+        it.add("x");
+        assertEquals(Arrays.asList("a", "b", "x", "c"), l);
+        assertEquals("b", it.next());
     }
 
     @Test

@@ -81,6 +81,16 @@ class ViewsTest {
     }
 
     @Test
+    void concatSubListAcrossParts() {
+        List<Integer> second = new ArrayList<>(Arrays.asList(4, 5));
+        ConcatList<Integer> c = new ConcatList<>(new ArrayList<>(Arrays.asList(1, 2, 3)), second);
+        List<Integer> s = c.subList(2, 4);
+        assertEquals(Arrays.asList(3, 4), s);
+        s.set(1, 40);
+        assertEquals(Arrays.asList(40, 5), second);
+    }
+
+    @Test
     void filteredCollection() {
         PredicateSubCollection<Integer> odd = new PredicateSubCollection<>(Arrays.asList(1, 2, 3, 4, 5), new Predicate<Integer>() {
             public boolean hasProperty(Integer x) {

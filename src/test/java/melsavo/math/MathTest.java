@@ -50,6 +50,10 @@ class MathTest {
         assertNotEquals(new Polynomial(1, 2).longHashCode(), new Polynomial(2, 1).longHashCode());
         assertTrue(new Polynomial(1, Double.NaN).isNaN());
         assertFalse(new Polynomial(1, 2).isNaN());
+        Polynomial zeroProduct = new Polynomial(0).mul(new Polynomial(1, 1, 1, 1));
+        assertTrue(zeroProduct.isZero());
+        assertEquals(0, zeroProduct.getDegree());
+        assertDoesNotThrow(() -> new QuadraticEquation(zeroProduct));
 
         assertEquals(1.5, new LinearEquation(2, -3).any(), 0);
         assertThrows(NoSolutionException.class, () -> new LinearEquation(0, 1).any());

@@ -9,6 +9,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import melsavo.ArrayBoxer;
+import melsavo.collections.transformed.SubList;
 
 /**
  * A fixed-size List view over the slice from startOffset up to endOffset of a caller's int array.
@@ -302,7 +303,7 @@ public class ArrayBackedListOfIntegers implements List<Integer>
 	@Override
 	public List<Integer> subList(int fromIndex, int toIndex)
 	{
-		throw new UnsupportedOperationException();
+		return new SubList<Integer>(this, fromIndex, toIndex);
 	}
 
 }

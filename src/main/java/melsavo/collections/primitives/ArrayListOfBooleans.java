@@ -10,6 +10,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import melsavo.WithLongHash;
+import melsavo.collections.transformed.SubList;
 
 /**
  * Booleans are packed one per bit: element i is bit i%8 of byte i/8 in contents.
@@ -330,7 +331,7 @@ public class ArrayListOfBooleans implements List<Boolean>, WithLongHash
 	@Override
 	public List<Boolean> subList(int fromIndex, int toIndex)
 	{
-		throw new UnsupportedOperationException("Not implemented YET");
+		return new SubList<Boolean>(this, fromIndex, toIndex);
 	}
 
 	/** Returns an array of primitives. **/

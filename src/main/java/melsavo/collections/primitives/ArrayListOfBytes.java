@@ -11,6 +11,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import melsavo.WithLongHash;
+import melsavo.collections.transformed.SubList;
 
 /**
  * A growable list of bytes stored one per slot. contents may be longer than _size, and only the
@@ -103,7 +104,6 @@ public class ArrayListOfBytes implements List<Byte>, WithLongHash
 		@Override
 		public void add(Byte e)
 		{
-			if(last < 0) throw new IllegalStateException();
 			ArrayListOfBytes.this.add(index++, e);
 			last = -1;
 		}
@@ -364,7 +364,7 @@ public class ArrayListOfBytes implements List<Byte>, WithLongHash
 	@Override
 	public List<Byte> subList(int fromIndex, int toIndex)
 	{
-		throw new UnsupportedOperationException("Not implemented YET");
+		return new SubList<Byte>(this, fromIndex, toIndex);
 	}
 
 	/** The actual array(contents) can be bigger than the list. */

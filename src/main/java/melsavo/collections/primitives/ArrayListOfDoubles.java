@@ -12,10 +12,11 @@ import java.util.TreeSet;
 
 import melsavo.LongHashing;
 import melsavo.WithLongHash;
+import melsavo.collections.transformed.SubList;
 
 /**
  * List of Double backed by a double array; values are boxed on every read. remove(Object),
- * removeAll, retainAll and subList throw UnsupportedOperationException.
+ * removeAll and retainAll throw UnsupportedOperationException.
  */
 public class ArrayListOfDoubles implements List<Double>, WithLongHash {
 
@@ -106,7 +107,6 @@ public class ArrayListOfDoubles implements List<Double>, WithLongHash {
 
         @Override
         public void add(Double elem) {
-            if (last < 0) throw new IllegalStateException();
             ArrayListOfDoubles.this.add(index++, elem);
             last = -1;
         }
@@ -382,7 +382,7 @@ public class ArrayListOfDoubles implements List<Double>, WithLongHash {
 
     @Override
     public List<Double> subList(int fromIndex, int toIndex) {
-        throw new UnsupportedOperationException("Not implemented YET");
+        return new SubList<Double>(this, fromIndex, toIndex);
     }
 
     /**

@@ -11,10 +11,11 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import melsavo.WithLongHash;
+import melsavo.collections.transformed.SubList;
 
 /**
  * List of Integer backed by an int array; values are boxed on every read. remove(Object),
- * removeAll, retainAll and subList throw UnsupportedOperationException.
+ * removeAll and retainAll throw UnsupportedOperationException.
  */
 public class ArrayListOfIntegers implements List<Integer>, WithLongHash {
 
@@ -105,7 +106,6 @@ public class ArrayListOfIntegers implements List<Integer>, WithLongHash {
 
         @Override
         public void add(Integer elem) {
-            if (last < 0) throw new IllegalStateException();
             ArrayListOfIntegers.this.add(index++, elem);
             last = -1;
         }
@@ -379,7 +379,7 @@ public class ArrayListOfIntegers implements List<Integer>, WithLongHash {
 
     @Override
     public List<Integer> subList(int fromIndex, int toIndex) {
-        throw new UnsupportedOperationException("Not implemented YET");
+        return new SubList<Integer>(this, fromIndex, toIndex);
     }
 
     /**

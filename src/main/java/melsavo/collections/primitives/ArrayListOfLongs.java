@@ -11,10 +11,11 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import melsavo.WithLongHash;
+import melsavo.collections.transformed.SubList;
 
 /**
- * List of Long backed by a long array; values are boxed on every read. remove(Object), removeAll,
- * retainAll and subList throw UnsupportedOperationException.
+ * List of Long backed by a long array; values are boxed on every read. remove(Object), removeAll
+ * and retainAll throw UnsupportedOperationException.
  */
 public class ArrayListOfLongs implements List<Long>, WithLongHash {
 
@@ -105,7 +106,6 @@ public class ArrayListOfLongs implements List<Long>, WithLongHash {
 
         @Override
         public void add(Long elem) {
-            if (last < 0) throw new IllegalStateException();
             ArrayListOfLongs.this.add(index++, elem);
             last = -1;
         }
@@ -379,7 +379,7 @@ public class ArrayListOfLongs implements List<Long>, WithLongHash {
 
     @Override
     public List<Long> subList(int fromIndex, int toIndex) {
-        throw new UnsupportedOperationException("Not implemented YET");
+        return new SubList<Long>(this, fromIndex, toIndex);
     }
 
     /**

@@ -68,6 +68,6 @@ public class ConcatList<T> extends ConcatCollection<T> implements List<T> {
     }
 
     public List<T> subList(int fromIndex, int toIndex) {
-        throw new UnsupportedOperationException("Not supported.");
+        return new SubList<T>(this, fromIndex, toIndex);
     }
 }

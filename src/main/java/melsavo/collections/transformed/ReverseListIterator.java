@@ -78,8 +78,13 @@ public class ReverseListIterator<T> implements ListIterator<T>, Iterable<T>{
         underlying.set(e);
     }
 
+    /**
+     * Inserts e before the element that next would return; the cursor steps back over e, so the
+     * following next returns that element, not e.
+     */
     public void add(T e) {
         underlying.add(e);
+        underlying.previous();
     }
 
     /**
