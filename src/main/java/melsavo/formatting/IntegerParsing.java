@@ -103,11 +103,15 @@ public final class IntegerParsing {
 
     /**
      * Digits before the first marker multiply its unit, and the rest is parsed under a smaller
-     * limit. "2Z3Y" gives 2300. An empty string gives 0.
+     * limit. "2Z3Y" gives 2300. An empty string gives 0, and a unit with no digit in front of it
+     * counts once, so "X2" gives 12.
      */
     private static long parseCJKdigits(String s, long limit) {
         if (s.length() == 0) {
             return 0;
+        }
+        if ("XYZ".indexOf(s.charAt(0)) >= 0) {
+            s = "1" + s;
         }
 
         for (int i = 0; i < s.length(); i++) {

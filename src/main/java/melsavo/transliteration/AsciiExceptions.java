@@ -127,6 +127,8 @@ public class AsciiExceptions {
         add("ξ",                      "x"); // Letter ksi
         add("ЙΥΫΎ",                   "Y"); // Letter short I
         add("йυϋύΰ",                  "y"); // Letter short i
+        add("Ы",                      "Y"); // Letter Yeru
+        add("ы",                      "y"); // Letter yeru
         add("Я",                      "YA"); // Letter Ya
         add("я",                      "ya"); // Letter ya
         add("Є",                      "YE"); // Letter Ye (Ukrainian alphabet)
@@ -178,6 +180,7 @@ public class AsciiExceptions {
         add("Ƕ",                ("HV")); // Letter Hwair
         add("ƕ",                ("hv")); // Letter hv
         add("ƖƗ",               ("I")); // Letter I with stroke
+        add("ı",                ("i")); // Letter dotless i
         add("\u01f0",           ("j")); // Letter j with caron
         add("Ƙ",                ("K")); // Letter K with hook
         add("ƙ",                ("k")); // Latter k with hook
@@ -211,7 +214,7 @@ public class AsciiExceptions {
         add("ƨƶȥ",             ("z")); // Letter tone two / z with stroke / z with hook
         add("Ĳ",                ("IJ")); // Letter IJ
         add("ĳ",                ("ij")); // Letter ij
-        add("ĸ",                ("ij")); // Small letter Kra
+        add("ĸ",                ("k")); // Small letter Kra
         add("ŉ",                ("'n")); // Letter n preceded by apostrophe
         add("Ŋ",                ("NG")); // Eng (Sami)
         add("ŋ",                ("ng")); // Letter eng

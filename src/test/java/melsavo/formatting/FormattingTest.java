@@ -45,4 +45,11 @@ class FormattingTest {
         assertEquals("(1.0-2.0i)", DoubleFormatting.complexToString(1, -2));
         assertEquals("-FF", IntegerFormatting.unsignedtoString(-255, 16));
     }
+
+    @Test
+    void cjkUnitWithoutDigitCountsOnce() {
+        assertEquals(12, IntegerParsing.parse(IntegerFormatting.toJapaneseString(12)));
+        assertEquals(12, IntegerParsing.parse(IntegerFormatting.toKoreanString(12)));
+        assertEquals(1000, IntegerParsing.parseCJK("千"));
+    }
 }

@@ -38,6 +38,8 @@ class TransliterationTest {
         assertEquals("hanguk", Ascii.toAscii("한국"));
         assertEquals("seo'ul", Ascii.toAscii("서울"));
         assertEquals("Seoul: seo'ul", Ascii.toAscii("Seoul: 서울"));
+        assertEquals("my Krym", Ascii.toAscii("мы Крым"));
+        assertEquals("Agri", Ascii.toAscii("Ağrı"));
     }
 
     @Test
@@ -66,6 +68,8 @@ class TransliterationTest {
     void kanaToBraille() {
         assertEquals("⠡⠅", new BrailleKanaParser("かな").parse());
         assertEquals("⠡⠴⠌", new BrailleKanaParser("かんや").parse());
+        assertEquals("⠐⠡", new BrailleKanaParser("が").parse());
+        assertEquals("⠠⠥", new BrailleKanaParser("ぱ").parse());
     }
 
     private static String render(String syllables) {
@@ -91,5 +95,7 @@ class TransliterationTest {
         assertEquals("nǐ hǎo", render("ni3hao3"));
         assertEquals("xi an", render("xi'an"));
         assertEquals("tā men", render("ta1men5"));
+        assertEquals("ér", render("er2"));
+        assertEquals("zhōng guó", render("Zhong1guo2"));
     }
 }

@@ -163,6 +163,8 @@ public class PinyinReader implements RomanizationReader {
     @SuppressWarnings("OverlyLongMethod")
     @Override
     public List<Integer> readMultiple(String s) {
+        // As in read, so capital letters are not dropped.
+        s = s.toLowerCase();
         String buf = "";
         // aeo counts plain a/e/o and acc counts tone-marked vowels in the current syllable.
         int aeo = 0, acc = 0;
@@ -243,9 +245,9 @@ public class PinyinReader implements RomanizationReader {
                 }
                 buf = "";
             } else if (s.charAt(i) == 'r') {
-                // r stays as erhua when it is the last character or is followed by a consonant or
-                // separator; otherwise it begins a syllable.
-                if ((i != s.length() - 1) && ("qzwsxdcftbyhjmklp' ".indexOf(s.charAt(i + 1)) < 0)) {
+                // r stays as erhua when it is the last character or is followed by a consonant,
+                // separator or tone digit; otherwise it begins a syllable.
+                if ((i != s.length() - 1) && ("qzwsxdcftbyhjmklp' 012345".indexOf(s.charAt(i + 1)) < 0)) {
                     aeo = 0;
                     acc = 0;
                     if (!buf.isEmpty()) {

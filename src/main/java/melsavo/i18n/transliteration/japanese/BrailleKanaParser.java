@@ -36,10 +36,11 @@ public class BrailleKanaParser extends KanaParser{
             case 'd':
             case 'D':
             case 'b':
-                before |= 0b100000;
+            case 'v':
+                before |= 0b010000;
                 break;
             case 'p':
-                before |= 0b010000;
+                before |= 0b100000;
                 break;
             case 'f':
                 if (vowel != 'u')
