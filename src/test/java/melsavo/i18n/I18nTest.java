@@ -63,6 +63,7 @@ class I18nTest {
         I18n.setInstance(load("__language==ru\n"));
         assertEquals("2 дома", I18n.numberFormat("дом", "дома", 2));
         assertEquals("5 домов", I18n.numberFormat("дом", "дома", 5));
+        assertEquals("2 солнца", I18n.numberFormat("солнце", "солнца", 2));
         I18n.setInstance(load("__language==en\n"));
         assertEquals("2 boxes", I18n.numberFormat("box", "boxes", 2));
         I18n.setInstance(load("__language==nl\n"));
@@ -103,6 +104,19 @@ class I18nTest {
         assertEquals("окне", ru.declinate("окно", l, 0));
         assertEquals("окна", ru.declinate("окно", 'N' - 'A' + 1, 1));
         assertEquals("книги", ru.declinate("книга", g, 0));
+    }
+
+    @Test
+    void endingsFollowSpellingRules() {
+        Russian ru = new Russian();
+        int g = 'G' - 'A' + 1, d = 'D' - 'A' + 1, i = 'I' - 'A' + 1;
+        assertEquals("ночам", ru.declinate("ночь", d, 1));
+        assertEquals("статей", ru.declinate("статья", g, 1));
+        assertEquals("улицей", ru.declinate("улица", i, 0));
+        assertEquals("zeeën", new Dutch().declinate("zee", 0, 1));
+        assertEquals("tantes", new Dutch().declinate("tante", 0, 1));
+        assertEquals("cities", new English().declinate("city", 0, 1));
+        assertEquals("boys", new English().declinate("boy", 0, 1));
     }
 
     @Test

@@ -12,7 +12,7 @@ public class Dutch extends Declinator {
 			return baseForm + "s";
 		}
 		if (baseForm.endsWith("ee")) {
-			return baseForm + "s";
+			return baseForm + "ën";
 		}
 		if (baseForm.endsWith("oe")) {
 			return baseForm + "s";
@@ -42,7 +42,7 @@ public class Dutch extends Declinator {
 			return baseForm + "s";
 		}
 		if (baseForm.endsWith("e")) {
-			return baseForm + "ën";
+			return baseForm + "s";
 		}
 		return baseForm + "en";
 	}

@@ -39,6 +39,9 @@ public class English extends Declinator {
 		if (baseForm.endsWith("fe")) {
 			return baseForm.substring(0, baseForm.length() - 2) + "ves";
 		}
+		if (baseForm.matches(".*[^aeiou]y")) {
+			return baseForm.substring(0, baseForm.length() - 1) + "ies";
+		}
 		return baseForm + "s";
 	}
 }
