@@ -131,11 +131,11 @@ public abstract class IntArrayDijkstra {
                     continue;
                 }
                 for (dy = -1; dy <= 1; dy++) {
-                    if (y2 + dy < 0 || y2 + dy >= h) {
+                    if (y2 + dy < 0 || y2 + dy >= h || (dx == 0 && dy == 0)) {
                         continue;
                     }
                     double d = distFromStart[x2 + dx][y2 + dy] + getCost(x2 + dx, y2 + dy, x2, y2);
-                    if ((dx != 0 || dy != 0) && d < min) {
+                    if (d < min) {
                         min = d;
                         mindx = dx;
                         mindy = dy;
