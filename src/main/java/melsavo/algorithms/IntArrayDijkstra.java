@@ -1,5 +1,6 @@
 package melsavo.algorithms;
 
+import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -16,6 +17,15 @@ public abstract class IntArrayDijkstra {
      */
     private int w,h;
     private double[][] distFromStart;
+    /**
+     * cameFrom[x][y] is (dx + 1) * 3 + dy + 1 for the step (dx, dy) back to the cell that last
+     * lowered the distance of (x, y); 4, no step, for the source.
+     */
+    private int[][] cameFrom;
+    /**
+     * Cells whose distance dropped, waiting to be filled in turn.
+     */
+    private ArrayDeque<int[]> queue = new ArrayDeque<int[]>();
     protected int currTargetX;
     protected int currTargetY;
 
@@ -39,19 +49,21 @@ public abstract class IntArrayDijkstra {
         w = width;
         h = height;
         distFromStart = new double[w][h];
+        cameFrom = new int[w][h];
     }
 
     /**
      * Relaxes every in-bounds cell of the 3x3 block around (x, y), including (x, y) itself, then
-     * recurses depth-first into each cell whose distance dropped. A cell is visited again whenever
-     * a shorter route to it is found. The target is never expanded.
+     * queues each cell whose distance dropped, to be filled in turn without recursion, so a large
+     * grid cannot overflow the stack. A cell is visited again whenever a shorter route to it is
+     * found. The target is never expanded.
      */
     private void fill(int x, int y) {
         if(x == currTargetX && y == currTargetY) {
             return;
         }
-        // Improvements are recorded first and recursion waits until all neighbours are updated, so
-        // each recursive call starts from the new values.
+        // Improvements are recorded first and queued once all neighbours are updated, so each
+        // queued cell starts from the new values.
         boolean[][] b = new boolean[3][3];
 
         Arrays.fill(b[0], false);
@@ -69,6 +81,7 @@ public abstract class IntArrayDijkstra {
                 double cost = getCost(x, y, x + dx, y + dy);
                 if(distFromStart[x][y] + cost < distFromStart[x + dx][y + dy]) {
                     b[dx + 1][dy + 1] = true;
+                    cameFrom[x + dx][y + dy] = (1 - dx) * 3 + 1 - dy;
                     distFromStart[x + dx][y + dy] = distFromStart[x][y] + cost;
                 }
             }
@@ -76,7 +89,7 @@ public abstract class IntArrayDijkstra {
         for (int dx = -1; dx <= 1; dx++) {
             for (int dy = -1; dy <= 1; dy++) {
                 if(b[dx + 1][dy + 1]) {
-                    fill (x + dx, y + dy);
+                    queue.add(new int[]{x + dx, y + dy});
                 }
             }
         }
@@ -97,11 +110,16 @@ public abstract class IntArrayDijkstra {
             Arrays.fill(a, Double.POSITIVE_INFINITY);
         }
         distFromStart[x1][y1] = 0;
+        cameFrom[x1][y1] = 4;
 
         currTargetX = x2;
         currTargetY = y2;
 
         fill(x1, y1);
+        while (!queue.isEmpty()) {
+            int[] cell = queue.poll();
+            fill(cell[0], cell[1]);
+        }
 
         if (distFromStart[x2][y2] >= Double.POSITIVE_INFINITY) {
             return null;
@@ -118,30 +136,10 @@ public abstract class IntArrayDijkstra {
             xs.add(x2);
             ys.add(y2);
 
-            int dx, dy;
-            mindx = mindy = 0;
-            // The current cell is kept only when it is the source, that is when source = target.
-            double min = (x2 == x1 && y2 == y1) ? 0 : Double.POSITIVE_INFINITY;
-
-            // Backtracking moves to the neighbour u with the strictly smallest distFromStart[u] +
-            // getCost(u -> current), so the step costs add up to the distance. Ties keep the first
-            // one found in dx-then-dy order.
-            for (dx = -1; dx <= 1; dx++) {
-                if(x2 + dx < 0 || x2 + dx >= w) {
-                    continue;
-                }
-                for (dy = -1; dy <= 1; dy++) {
-                    if (y2 + dy < 0 || y2 + dy >= h || (dx == 0 && dy == 0)) {
-                        continue;
-                    }
-                    double d = distFromStart[x2 + dx][y2 + dy] + getCost(x2 + dx, y2 + dy, x2, y2);
-                    if (d < min) {
-                        min = d;
-                        mindx = dx;
-                        mindy = dy;
-                    }
-                }
-            }
+            // Backtracking steps to the cell that last lowered the current cell's distance, so the
+            // step costs add up to the distance, also where a step costs nothing.
+            mindx = cameFrom[x2][y2] / 3 - 1;
+            mindy = cameFrom[x2][y2] % 3 - 1;
             // This is the cost of the step from the chosen predecessor into the current cell, cast
             // to int.
             ds.add((int)getCost(x2 + mindx, y2 + mindy, x2, y2));

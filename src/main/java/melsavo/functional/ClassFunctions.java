@@ -42,10 +42,12 @@ public final class ClassFunctions {
 
             String pname = c.getCanonicalName();
 
-            // walk up the hierarchy until a JDK class is reached
-            while(!(pname.startsWith("java.") || pname.startsWith("javax."))) {
-                // The walk ends at the latest at java.lang.Object.
-                c = c.getSuperclass();
+            // walk up the hierarchy until a JDK class is reached; an anonymous or local class has
+            // no canonical name
+            while(pname == null || !(pname.startsWith("java.") || pname.startsWith("javax."))) {
+                // The walk ends at the latest at java.lang.Object, which an interface or a
+                // primitive, having no superclass, takes at once.
+                c = c.getSuperclass() == null ? Object.class : c.getSuperclass();
                 pname = c.getCanonicalName();
             }
 

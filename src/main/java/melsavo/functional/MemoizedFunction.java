@@ -1,5 +1,6 @@
 package melsavo.functional;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,8 +23,8 @@ public abstract class MemoizedFunction<T, U> implements Function<T, U> {
 	 */
 	public abstract U implementation(final T x);
 
-	/** the cache. */
-	private final Map<T, U> cache = new HashMap<T, U>();
+	/** the cache, synchronized so a read never meets a put in another thread. */
+	private final Map<T, U> cache = Collections.synchronizedMap(new HashMap<T, U>());
 
 	@Override
 	public U apply(final T x) {

@@ -94,10 +94,9 @@ public final class StringFunctions {
 
 			@Override
 			public String apply(String x) {
-				// maxLength is used as the exclusive end index, so SUBSTRING(2, 5) on "abcdefg"
-				// gives "cde". An end beyond the string length throws
-				// StringIndexOutOfBoundsException.
-				return x.substring(start, maxLength);
+				// At most maxLength characters from start, so SUBSTRING(2, 3) on "abcdefg" gives
+				// "cde". The end is clamped to the string's end.
+				return x.substring(start, start + Math.min(x.length() - start, maxLength));
 			}
 		};
 	}

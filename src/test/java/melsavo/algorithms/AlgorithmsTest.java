@@ -2,7 +2,9 @@ package melsavo.algorithms;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -49,6 +51,13 @@ class AlgorithmsTest {
         assertEquals(Arrays.asList("B", "C", "D"), d.shortestPath("B", "D", true));
         assertEquals(Arrays.asList("C", "D"), d.shortestPath(new String("B"), new String("D"), false));
         assertNull(d.shortestPath("D", "A", true));
+        Dijkstra<Long, Long[]> boxed = new Dijkstra<Long, Long[]>(Arrays.asList(1000L, 2000L), Collections.singleton(new Long[]{1000L, 2000L})) {
+            @Override
+            public void importEdge(Long[] edge) {
+                setDistance(edge[0], edge[1], 1);
+            }
+        };
+        assertEquals(Arrays.asList(2000L), boxed.shortestPath(new Long(1000), new Long(2000), false));
 
         IntArrayDijkstra grid = new IntArrayDijkstra(3, 3) {
             @Override
@@ -76,6 +85,26 @@ class AlgorithmsTest {
         List<Integer>[] stay = fenced.getShortestPath(1, 1, 1, 1);
         assertEquals(Arrays.asList(1), stay[0]);
         assertEquals(Arrays.asList(1), stay[1]);
+    }
+
+    @Test
+    void gridPathWithFreeStepsAndOnALargeGrid() {
+        final IntArrayDijkstra free = new IntArrayDijkstra(3, 2) {
+            @Override
+            public double getCost(int x1, int y1, int x2, int y2) {
+                return 0;
+            }
+        };
+        List<Integer>[] path = assertTimeoutPreemptively(Duration.ofSeconds(5), () -> free.getShortestPath(2, 0, 0, 0));
+        assertEquals(Arrays.asList(1, 0), path[0]);
+        assertEquals(Arrays.asList(0, 0), path[1]);
+        IntArrayDijkstra large = new IntArrayDijkstra(300, 300) {
+            @Override
+            public double getCost(int x1, int y1, int x2, int y2) {
+                return 1;
+            }
+        };
+        assertEquals(299, large.getShortestPath(0, 0, 299, 299)[0].size());
     }
 
     @Test

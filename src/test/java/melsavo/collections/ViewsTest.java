@@ -54,6 +54,7 @@ class ViewsTest {
         assertFalse(m.entrySet().contains(new java.util.AbstractMap.SimpleEntry<>(new Pair<>("a2", "b1"), new Pair<>("u1", "v1"))));
         assertEquals(2, m.entrySet().toArray().length);
         assertThrows(UnsupportedOperationException.class, () -> m.putAll(m));
+        assertFalse(new CartesianProductOfMaps<>(as, new LinkedHashMap<String, String>()).entrySet().iterator().hasNext());
     }
 
     @Test

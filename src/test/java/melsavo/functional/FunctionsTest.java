@@ -89,6 +89,10 @@ class FunctionsTest {
         assertEquals(Boolean.class, ClassFunctions.TO_BOXED.apply(boolean.class));
         assertEquals(Integer.class, ClassFunctions.TO_BOXED.apply(int.class));
         assertEquals(String.class, ClassFunctions.TO_BOXED.apply(String.class));
+        assertEquals("cde", StringFunctions.SUBSTRING(2, 3).apply("abcdefg"));
+        assertEquals("fg", StringFunctions.SUBSTRING(5, 3).apply("abcdefg"));
+        assertEquals(ArrayList.class, ClassFunctions.TO_STANDARD_CLASS.apply(new ArrayList<String>() {}.getClass()));
+        assertEquals(Object.class, ClassFunctions.TO_STANDARD_CLASS.apply(Function.class));
         assertTrue(StringUtils.isAllAscii("a\u007f"));
         assertFalse(StringUtils.isAllAscii("\u0080"));
         assertFalse(StringUtils.isAllPrintableAscii("a\u007f"));

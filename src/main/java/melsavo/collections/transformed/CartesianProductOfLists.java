@@ -63,9 +63,7 @@ public class CartesianProductOfLists<T, U> extends CartesianProductOfCollections
             // With us.size() = 3, index 7 gives ts.get(2) and us.get(1).
             return new Pair<T, U>(ts.get(i / us.size()), us.get(i % us.size()));
         } else {
-            // An out-of-range index throws IllegalArgumentException, not
-            // IndexOutOfBoundsException.
-            throw new IllegalArgumentException();
+            throw new IndexOutOfBoundsException();
         }
     }
 

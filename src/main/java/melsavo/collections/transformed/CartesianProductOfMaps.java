@@ -59,12 +59,14 @@ public class CartesianProductOfMaps<A,B,U,V> implements Map<Pair<A,B>, Pair<U,V>
 
     @Override
     public Pair<U, V> get(Object o) {
-        // A non-Pair key gives null. A Pair key always gives a new Pair, never null, with null
-        // halves where a key is missing.
+        // A non-Pair key, or one with a half missing from its map, gives null.
         if(!(o instanceof Pair)) {
             return null;
         }
         Pair<?,?> p = (Pair) o;
+        if(!as.containsKey(p.first) || !bs.containsKey(p.second)) {
+            return null;
+        }
         return new Pair<U,V>(as.get(p.first), bs.get(p.second));
     }
 

@@ -168,6 +168,9 @@ public class ConcatCollection<T> implements Collection<T> {
             a[i] = (T) t;
             i++;
         }
+        if (a.length > size) {
+            a[size] = null;
+        }
 
         return a;
     }

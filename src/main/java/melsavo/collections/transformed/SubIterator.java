@@ -1,6 +1,7 @@
 package melsavo.collections.transformed;
 
 import java.util.Iterator;
+import java.util.NoSuchElementException;
 
 import melsavo.functional.Function;
 
@@ -83,8 +84,10 @@ public class SubIterator<T> implements Iterator<T>{
      * @return next collection element
      */
     public T next() {
-        // Saved before findNext overwrites the field. When hasNext is false, this returns whatever
-        // the field last held and does not throw.
+        // Saved before findNext overwrites the field.
+        if (!hasnext) {
+            throw new NoSuchElementException();
+        }
         T n = next;
         // look ahead for the element to be returned by the following call
         findNext();

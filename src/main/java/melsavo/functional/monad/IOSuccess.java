@@ -20,8 +20,8 @@ public final class IOSuccess<T> extends IO<T> {
 			public Pair<RealWorld, Object> apply(RealWorld x) {
 				Pair<RealWorld, IO<Object>> p = (Pair<RealWorld, IO<Object>>)content.apply(x);
 				// The outer result must itself be an IO. The inner action is applied to the token
-				// x given to this step.
-				return p.second.content.apply(x); 
+				// the outer step returned.
+				return p.second.content.apply(p.first); 
 			}
 		});
 	}
