@@ -50,13 +50,16 @@ public class UniformPair<T> extends Pair<T, T> implements List<T> {
 
     @Override
     public <U> U[] toArray(U[] u) {
-        // Only an array longer than two is filled in place, and its slots from index 2 on keep
-        // their old contents. Any other array yields a new two-slot array. The casts are
+        // An array of at least two slots is filled in place, with a null after the pair in a longer
+        // one. A shorter array yields a new two-slot array. The casts are
         // unchecked, so an element that does not fit the array's runtime type fails with
         // ArrayStoreException when it is stored.
-        if (u.length > 2) {
+        if (u.length >= 2) {
             u[0] = (U) first;
             u[1] = (U) second;
+            if (u.length > 2) {
+                u[2] = null;
+            }
             return u;
         } else {
             // The new array takes the component type of the argument, so the caller gets back the

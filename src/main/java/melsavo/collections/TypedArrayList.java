@@ -98,7 +98,7 @@ public class TypedArrayList<T> implements List<T> {
 
 	public TypedArrayList(Class<T> clazz, int initialCapacity) {
 		this.clazz = clazz;
-		// add grows by doubling, so initialCapacity must be at least 1, since doubling 0 stays 0.
+		// add grows by doubling, and from 0 to 1.
 		contents = (T[]) Array.newInstance(clazz, initialCapacity);
 	}
 
@@ -126,7 +126,7 @@ public class TypedArrayList<T> implements List<T> {
 			return false;
 		}
 		for (int i = 0; i < _size; i++) {
-			if (contents[i].equals(o)) {
+			if (o.equals(contents[i])) {
 				return true;
 			}
 		}
@@ -161,7 +161,7 @@ public class TypedArrayList<T> implements List<T> {
 		// Doubles when full: the ninth add with capacity 8 grows the array to 16.
 		if (_size >= contents.length) {
 			T[] resizedArray = (T[]) Array.newInstance(clazz,
-					contents.length * 2);
+					Math.max(1, contents.length * 2));
 			System.arraycopy(contents, 0, resizedArray, 0, contents.length);
 			contents = resizedArray;
 		}
@@ -298,7 +298,7 @@ public class TypedArrayList<T> implements List<T> {
 			return -1;
 		}
 		for (int i = 0; i < _size; i++) {
-			if (contents[i].equals(o)) {
+			if (o.equals(contents[i])) {
 				return i;
 			}
 		}
@@ -311,7 +311,7 @@ public class TypedArrayList<T> implements List<T> {
 			return -1;
 		}
 		for (int i = _size - 1; i >= 0; i--) {
-			if (contents[i].equals(o)) {
+			if (o.equals(contents[i])) {
 				return i;
 			}
 		}

@@ -10,8 +10,12 @@ import java.util.ListIterator;
 
 import org.junit.jupiter.api.Test;
 
+import melsavo.collections.primitives.ArrayBackedListOfIntegers;
+import melsavo.collections.primitives.ArrayListOfBooleans;
 import melsavo.collections.primitives.ArrayListOfBytes;
+import melsavo.collections.primitives.ArrayListOfDoubles;
 import melsavo.collections.primitives.ArrayListOfIntegers;
+import melsavo.collections.primitives.ArrayListOfLongs;
 import melsavo.collections.primitives.ListOfVoids;
 import melsavo.collections.primitives.Range;
 import melsavo.collections.transformed.CartesianProductOfLists;
@@ -50,6 +54,47 @@ class PrimitiveListsTest {
         assertArrayEquals(new String[]{"x", "c"}, s);
         assertEquals(String[].class, t.toArray().getClass());
         assertThrows(ClassCastException.class, () -> t.toArray(new Integer[0]));
+    }
+
+    @Test
+    void everyPrimitiveListGrowsFromNothingAndReturnsWhatSetReplaced() {
+        ArrayListOfLongs longs = new ArrayListOfLongs(0);
+        longs.add(1L);
+        longs.add(3L);
+        assertEquals(1L, (long) longs.set(0, 2L));
+        ListIterator<Long> li = longs.listIterator();
+        li.next();
+        li.add(9L);
+        assertEquals(3L, (long) li.next());
+        assertEquals(Arrays.asList(2L, 9L, 3L), longs);
+        ArrayListOfDoubles doubles = new ArrayListOfDoubles(0);
+        doubles.add(1.5);
+        assertEquals(1.5, doubles.set(0, 2.5));
+        ListIterator<Double> di = doubles.listIterator();
+        di.add(0.5);
+        assertEquals(Arrays.asList(0.5, 2.5), doubles);
+        ArrayListOfBytes bytes = new ArrayListOfBytes(0);
+        bytes.add((byte) 4);
+        assertEquals(4, (byte) bytes.set(0, (byte) 6));
+        ListIterator<Byte> bi = bytes.listIterator();
+        bi.next();
+        bi.add((byte) 8);
+        assertArrayEquals(new Byte[]{6, 8}, bytes.toArray());
+        ArrayListOfIntegers ints = new ArrayListOfIntegers(0);
+        ints.add(7);
+        TypedArrayList<String> strings = new TypedArrayList<>(String.class, 0);
+        strings.add(null);
+        strings.add("s");
+        assertTrue(strings.contains("s"));
+        assertEquals(1, strings.indexOf("s"));
+        ArrayListOfBooleans small = new ArrayListOfBooleans(8);
+        ArrayListOfBooleans large = new ArrayListOfBooleans(64);
+        small.add(true);
+        large.add(true);
+        assertTrue(small.set(0, false));
+        large.set(0, false);
+        assertEquals(small.longHashCode(), large.longHashCode());
+        assertEquals(3, (int) new ArrayBackedListOfIntegers(new int[]{3}).set(0, 4));
     }
 
     @Test

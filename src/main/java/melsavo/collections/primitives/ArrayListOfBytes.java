@@ -190,8 +190,8 @@ public class ArrayListOfBytes implements List<Byte>, WithLongHash
 	{
 		if(_size >= contents.length)
 		{
-			// When full, the capacity doubles, from 64 to 128.
-			byte[] resizedArray = new byte[contents.length*2];//todo: optimization?
+			// When full, the capacity doubles, from 64 to 128, and from 0 to 1.
+			byte[] resizedArray = new byte[Math.max(1, contents.length*2)];//todo: optimization?
 			System.arraycopy(contents, 0, resizedArray, 0, contents.length);
 			contents = resizedArray;
 		}

@@ -190,13 +190,13 @@ public class ArrayListOfDoubles implements List<Double>, WithLongHash {
     }
 
     /**
-     * A full array doubles, for example 32 slots become 64. A null element fails on unboxing after
-     * any growth but before the size changes.
+     * A full array doubles, for example 32 slots become 64, and an empty one grows to one slot. A null
+     * element fails on unboxing after any growth but before the size changes.
      */
     @Override
     public boolean add(final Double e) {
         if (_size >= contents.length) {
-            final double[] resizedArray = new double[contents.length * 2];
+            final double[] resizedArray = new double[Math.max(1, contents.length * 2)];
             System.arraycopy(contents, 0, resizedArray, 0, contents.length);
             contents = resizedArray;
         }

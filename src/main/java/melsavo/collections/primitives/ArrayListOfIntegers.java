@@ -189,13 +189,13 @@ public class ArrayListOfIntegers implements List<Integer>, WithLongHash {
     }
 
     /**
-     * A full array doubles, for example 8 slots become 16. A null element fails on unboxing after
-     * any growth but before the size changes.
+     * A full array doubles, for example 8 slots become 16, and an empty one grows to one slot. A null
+     * element fails on unboxing after any growth but before the size changes.
      */
     @Override
     public boolean add(final Integer e) {
         if (_size >= contents.length) {
-            final int[] resizedArray = new int[contents.length * 2];
+            final int[] resizedArray = new int[Math.max(1, contents.length * 2)];
             System.arraycopy(contents, 0, resizedArray, 0, contents.length);
             contents = resizedArray;
         }

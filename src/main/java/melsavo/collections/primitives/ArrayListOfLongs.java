@@ -189,13 +189,13 @@ public class ArrayListOfLongs implements List<Long>, WithLongHash {
     }
 
     /**
-     * A full array doubles, for example 8 slots become 16. A null element fails on unboxing after
-     * any growth but before the size changes.
+     * A full array doubles, for example 8 slots become 16, and an empty one grows to one slot. A null
+     * element fails on unboxing after any growth but before the size changes.
      */
     @Override
     public boolean add(final Long e) {
         if (_size >= contents.length) {
-            final long[] resizedArray = new long[contents.length * 2];
+            final long[] resizedArray = new long[Math.max(1, contents.length * 2)];
             System.arraycopy(contents, 0, resizedArray, 0, contents.length);
             contents = resizedArray;
         }

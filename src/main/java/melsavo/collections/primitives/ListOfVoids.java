@@ -239,7 +239,12 @@ public class ListOfVoids implements List<Void>, WithLongHash {
 
     @Override
     public int hashCode() {
-        return size + 1;
+        // As List.hashCode gives for size nulls: 31 to the power size.
+        int hash = 1;
+        for (int k = 0; k < size; k++) {
+            hash *= 31;
+        }
+        return hash;
     }
 
     @Override
