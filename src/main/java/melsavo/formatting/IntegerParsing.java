@@ -103,8 +103,8 @@ public final class IntegerParsing {
 
     /**
      * Digits before the first marker multiply its unit, and the rest is parsed under a smaller
-     * limit. "2Z3Y" gives 2300. An empty string gives 0, and a unit with no digit in front of it
-     * counts once, so "X2" gives 12.
+     * limit, the largest value it may take. "2Z3Y" gives 2300. An empty string gives 0, and a
+     * unit with no digit in front of it counts once, so "X2" gives 12.
      */
     private static long parseCJKdigits(String s, long limit) {
         if (s.length() == 0) {
@@ -120,21 +120,21 @@ public final class IntegerParsing {
                     throw new NumberFormatException();
                 }
                 return Long.parseLong(s.substring(0, i)) * 1000
-                        + parseCJKdigits(s.substring(i + 1), 1000);
+                        + parseCJKdigits(s.substring(i + 1), 999);
             }
             if (s.charAt(i) == 'Y') {
                 if (limit < 100) {
                     throw new NumberFormatException();
                 }
                 return Long.parseLong(s.substring(0, i)) * 100
-                        + parseCJKdigits(s.substring(i + 1), 1000);
+                        + parseCJKdigits(s.substring(i + 1), 99);
             }
             if (s.charAt(i) == 'X') {
                 if (limit < 10) {
                     throw new NumberFormatException();
                 }
                 return Long.parseLong(s.substring(0, i)) * 10
-                        + parseCJKdigits(s.substring(i + 1), 10);
+                        + parseCJKdigits(s.substring(i + 1), 9);
             }
         }
 
@@ -191,6 +191,9 @@ public final class IntegerParsing {
      */
     public static long parseCJK(String s) {
         s = s.trim();
+        if (s.isEmpty()) {
+            throw new NumberFormatException("Invalid number: " + s);
+        }
 
         boolean negative = s.charAt(0) == '-';
 

@@ -91,6 +91,7 @@ public class ModelObjectInputStream {
 		Map<String, Integer> params = new HashMap<>();
 		for (;;) {
 			String line = br.readLine().trim();
+			linesRead++;
 			if (line.equals(closingTag))
 				return params;
 			// The writer URL-encodes values, so '=' inside a value arrives as %3D. A line such as

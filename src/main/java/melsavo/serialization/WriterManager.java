@@ -114,7 +114,7 @@ public class WriterManager {
 			return DEFAULT_WRITER;
 		Class<?> clazz = obj.getClass();
 		String cn = clazz.getCanonicalName();
-		final Writer<?> w = writers.get(cn);
+		final Writer<?> w = cn == null ? null : writers.get(cn);
 		if (w != null)
 			return w;
 		if (obj instanceof Object[])

@@ -51,27 +51,24 @@ public final class StringUtils {
 	private static final WeakHashMap<String, Integer> codepointCountCache = new WeakHashMap<String, Integer>();
 
 	public static int length(String s) {
-		if (!codepointCountCache.containsKey(s)) {
-			synchronized (StringUtils.class) {
-				if (!codepointCountCache.containsKey(s)) {
-					codepointCountCache.put(s, s.codePointCount(0, s.length()));
-				}
+		// Reads take the lock too, since a WeakHashMap may change under a put in another thread.
+		synchronized (StringUtils.class) {
+			if (!codepointCountCache.containsKey(s)) {
+				codepointCountCache.put(s, s.codePointCount(0, s.length()));
 			}
+			return codepointCountCache.get(s);
 		}
-		return codepointCountCache.get(s);
 	}
 
 	private static final WeakHashMap<String, Integer> graphemeCountCache = new WeakHashMap<String, Integer>();
 
 	public static int graphemeCount(String s, Locale locale) {
-		if (!graphemeCountCache.containsKey(s)) {
-			synchronized (StringUtils.class) {
-				if (!graphemeCountCache.containsKey(s)) {
-					graphemeCountCache.put(s, CollectionUtils.size(new GraphemeIterator(s, locale)));
-				}
+		synchronized (StringUtils.class) {
+			if (!graphemeCountCache.containsKey(s)) {
+				graphemeCountCache.put(s, CollectionUtils.size(new GraphemeIterator(s, locale)));
 			}
+			return graphemeCountCache.get(s);
 		}
-		return graphemeCountCache.get(s);
 	}
 
 	public static String reverse(String s, Locale locale) {

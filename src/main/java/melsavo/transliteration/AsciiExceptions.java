@@ -34,13 +34,11 @@ public class AsciiExceptions {
      */
     public static String get(final char character)
     {
-        // The first check, without the lock, skips locking once the table is built. The second
-        // check, inside the lock, stops two threads that arrive together from both running init.
-        if (asciiExceptionMap.isEmpty()) {
-            synchronized (asciiExceptionMap) {
-                if (asciiExceptionMap.isEmpty()) {
-                    init();
-                }
+        // The check runs inside the lock, so no thread reads the table while another fills it,
+        // and two threads that arrive together do not both run init.
+        synchronized (asciiExceptionMap) {
+            if (asciiExceptionMap.isEmpty()) {
+                init();
             }
         }
         return asciiExceptionMap.get(character);

@@ -270,8 +270,8 @@ public abstract class KanaParser {
             case 'f':
                 consonants[index-1] = 'p';
                 break;
-            case 'p':
-                consonants[index-1] = 'b';
+            case 'b':
+                consonants[index-1] = 'p';
                 break;
             case 'h':
                 consonants[index-1] = 'p';
