@@ -12,12 +12,15 @@ public final class Modulo {
         }
         
         base %= modulus;
+        if (base < 0) {
+            base += modulus;
+        }
         
         long result = 1;
-        // Square-and-multiply from bit 31 down, so only the low 32 bits of exponent are read. Both
+        // Square-and-multiply from bit 62 down, the highest bit a non-negative exponent sets. Both
         // factors stay smaller in size than modulus after each reduction, so their product fits in
         // a long. Example: exponent 5 (binary 101) passes through base, base², base⁵.
-        for (int i = 31; i >= 0; i--) {
+        for (int i = 62; i >= 0; i--) {
             result *= result;
             result %= modulus;
             if (((exponent >>> i) & 1) != 0) {
@@ -30,6 +33,10 @@ public final class Modulo {
     
     // Extended Euclidean algorithm
     public static int inverse(int a, int modulus) {
+        a %= modulus;
+        if (a < 0) {
+            a += modulus;
+        }
         if (a % modulus == 0) {
             throw new ArithmeticException();
         }
@@ -41,6 +48,10 @@ public final class Modulo {
             final int y = d;
             d = v - t * y;
             v = y;
+        }
+        // i is now the gcd of a and modulus; only a gcd of 1 leaves an inverse.
+        if (i != 1) {
+            throw new ArithmeticException();
         }
         // The coefficient from the loop may be negative; move it into [0, modulus).
         v %= modulus;

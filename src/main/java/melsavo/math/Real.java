@@ -166,7 +166,8 @@ public final class Real extends Number implements Comparable<Real>, Field<Real>,
     
     @Override
     public int hashCode() {
-        return Double.valueOf(value).hashCode();
+        // Adding 0.0 turns -0.0 into 0.0, which equals treats alike.
+        return Double.valueOf(value + 0.0).hashCode();
     }
 
     @Override

@@ -111,12 +111,13 @@ public final class Superreal
     }
 
     /**
-     * Rotating the eps hash by 16 bits keeps (a, b) and (b, a) from always hashing alike.
+     * Rotating the eps hash by 16 bits keeps (a, b) and (b, a) from always hashing alike. Adding
+     * 0.0 turns -0.0 into 0.0, which equals treats alike.
      */
     @Override
     public int hashCode() {
-        int hashr = ((Double)re).hashCode();
-        int hashi = ((Double)eps).hashCode();
+        int hashr = ((Double)(re + 0.0)).hashCode();
+        int hashi = ((Double)(eps + 0.0)).hashCode();
         return hashr ^ (hashi >>> 16 | (hashi << 16));
     }
 

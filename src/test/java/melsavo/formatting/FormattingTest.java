@@ -16,6 +16,7 @@ class FormattingTest {
         assertEquals(18, RgbTools.rgbDistance(0, 0x0A0305));
         assertEquals("#ff00ff", RgbTools.toStringWithPound(0xFF00FF));
         assertEquals(0x102030, RgbTools.rgbAverage(new int[]{0x102030}));
+        assertEquals(0, RgbTools.rgbAverage(new int[]{0}));
         assertEquals(0x00FF00, RgbTools.rgbAverage(new int[]{0x00FF00, 0x00FF00}));
         assertEquals(11, RgbTools.rgbAverage(Arrays.asList(10, 13)));
         assertEquals(12, RgbTools.rgbAverage(Arrays.asList(10, 14)));

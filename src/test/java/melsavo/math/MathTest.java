@@ -34,6 +34,11 @@ class MathTest {
         assertEquals(1, r.im(), 1e-12);
         Superreal s = new Superreal(3, 1).mul(new Superreal(3, 1));
         assertEquals(new Superreal(9, 6), s);
+        assertEquals(new Real(0.0).hashCode(), new Real(-0.0).hashCode());
+        assertEquals(new Superreal(-0.0, 0.0).hashCode(), new Superreal(0.0, -0.0).hashCode());
+        ComplexArray a = new ComplexArray(1);
+        a.set(0, new Complex(1, 2));
+        assertEquals(new Complex(1, 2), a.set(0, new Complex(3, 4)));
     }
 
     @Test
@@ -71,6 +76,7 @@ class MathTest {
         assertEquals(5, Modulo.pow(3, -1, 7));
         assertEquals(4, Modulo.pow(3, -2, 7));
         assertEquals(5, Modulo.inverse(3, 7));
+        assertThrows(ArithmeticException.class, () -> Modulo.inverse(2, 4));
         assertEquals(1, Unsigned32.compare(-1, 1));
         assertEquals(-1, Unsigned32.compare(1, -1));
         assertEquals(0x7FFFFFFF, Unsigned32.div(-1, 2));

@@ -161,13 +161,14 @@ public final class ComplexArray implements List<Complex>, IndexedComplexSeq {
     public double getAbs(int i) { return Math.sqrt(getAbsSq(i)); }
 
     /**
-     * Returns c, the value just written.
+     * Returns the value that c replaced.
      */
     @Override
     public Complex set(int i, Complex c) {
+        Complex old = get(i);
         re[i] = c.re();
         im[i] = c.im();
-        return c;
+        return old;
     }
     public void setRe(int i, double d) { re[i] = d; }
     public void setIm(int i, double d) { im[i] = d; }
