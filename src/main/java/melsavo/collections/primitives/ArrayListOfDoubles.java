@@ -190,8 +190,8 @@ public class ArrayListOfDoubles implements List<Double>, WithLongHash {
     }
 
     /**
-     * A full array doubles, for example 32 slots become 64, and an empty one grows to one slot. A null
-     * element fails on unboxing after any growth but before the size changes.
+     * A full array doubles, for example 32 slots become 64, and an empty one grows to one slot.
+     * A null element fails on unboxing after any growth but before the size changes.
      */
     @Override
     public boolean add(final Double e) {

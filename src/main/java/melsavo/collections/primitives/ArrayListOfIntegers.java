@@ -189,8 +189,8 @@ public class ArrayListOfIntegers implements List<Integer>, WithLongHash {
     }
 
     /**
-     * A full array doubles, for example 8 slots become 16, and an empty one grows to one slot. A null
-     * element fails on unboxing after any growth but before the size changes.
+     * A full array doubles, for example 8 slots become 16, and an empty one grows to one slot.
+     * A null element fails on unboxing after any growth but before the size changes.
      */
     @Override
     public boolean add(final Integer e) {

@@ -64,7 +64,7 @@ public class CartesianProductOfMaps<A,B,U,V> implements Map<Pair<A,B>, Pair<U,V>
             return null;
         }
         Pair<?,?> p = (Pair) o;
-        if(!as.containsKey(p.first) || !bs.containsKey(p.second)) {
+        if(!containsKey(p)) {
             return null;
         }
         return new Pair<U,V>(as.get(p.first), bs.get(p.second));
