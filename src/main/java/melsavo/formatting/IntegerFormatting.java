@@ -349,13 +349,13 @@ public class IntegerFormatting {
             throw new NumberFormatException();
         }
 
-        long q = i;
+        long q = i & 0xFFFFFFFFL; // read as unsigned, so -1 is 2^32-1
         boolean negative = false;
         if (q < 0) {
             q = -q;
             negative = true;
         }
-        // For radix 2 or more, |q| is at most 2^31, which needs at most 32 digits.
+        // For radix 2 or more, q is at most 2^32-1, which needs at most 32 digits.
         char[] c = new char[32];
 
         int j = c.length - 1;

@@ -44,7 +44,7 @@ class FormattingTest {
         assertThrows(NumberFormatException.class, () -> IntegerParsing.parseRoman("VV"));
         assertThrows(NumberFormatException.class, () -> IntegerParsing.parseRoman("ABC"));
         assertEquals("(1.0-2.0i)", DoubleFormatting.complexToString(1, -2));
-        assertEquals("-FF", IntegerFormatting.unsignedtoString(-255, 16));
+        assertEquals("FFFFFFFF", IntegerFormatting.unsignedtoString(-1, 16));
     }
 
     @Test
