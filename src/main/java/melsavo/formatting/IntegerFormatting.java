@@ -350,11 +350,6 @@ public class IntegerFormatting {
         }
 
         long q = i & 0xFFFFFFFFL; // read as unsigned, so -1 is 2^32-1
-        boolean negative = false;
-        if (q < 0) {
-            q = -q;
-            negative = true;
-        }
         // For radix 2 or more, q is at most 2^32-1, which needs at most 32 digits.
         char[] c = new char[32];
 
@@ -364,8 +359,7 @@ public class IntegerFormatting {
             q = q / radix;
             j--;
         }
-        final String s = String.valueOf(c, j + 1, c.length - j - 1);
-        return negative ? "-" + s : s;
+        return String.valueOf(c, j + 1, c.length - j - 1);
     }
 
     /**
