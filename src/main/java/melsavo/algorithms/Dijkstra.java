@@ -90,7 +90,7 @@ public abstract class Dijkstra<V,E> {
         Comparator<Integer> comp = new Comparator<Integer>() {
             @Override
             public int compare(Integer o1, Integer o2) {
-                return Double.compare(dist[(Integer) o1], dist[(Integer) o2]);
+                return Double.compare(dist[o1], dist[o2]);
             }
         };
         dist[vertices.indexOf(from)] = 0.0;

@@ -232,18 +232,17 @@ public final class MinMax {
      * @return index of maximal element
      */
     public static int maxIndex(int[] array) {
-        // In the maxIndex overloads, min and minIdx hold the running maximum and its index. The
-        // strict < keeps the earliest of equal maxima.
-        int minIdx = 0;
-        int min = array[0];
+        // The strict < keeps the earliest of equal maxima.
+        int maxIdx = 0;
+        int max = array[0];
 
         for (int i = 0; i < array.length; i++) {
-            if(min < array[i]) {
-                min = array[i];
-                minIdx = i;
+            if(max < array[i]) {
+                max = array[i];
+                maxIdx = i;
             }
         }
-        return minIdx;
+        return maxIdx;
     }
 
     /**
@@ -251,16 +250,16 @@ public final class MinMax {
      * @return index of maximal element
      */
     public static int maxIndex(long[] array) {
-        int minIdx = 0;
-        long min = array[0];
+        int maxIdx = 0;
+        long max = array[0];
 
         for (int i = 0; i < array.length; i++) {
-            if(min < array[i]) {
-                min = array[i];
-                minIdx = i;
+            if(max < array[i]) {
+                max = array[i];
+                maxIdx = i;
             }
         }
-        return minIdx;
+        return maxIdx;
     }
 
     /**
@@ -268,18 +267,18 @@ public final class MinMax {
      * @return index of maximal element
      */
     public static int maxIndex(float[] array) {
-        int minIdx = 0;
-        float min = array[0];
+        int maxIdx = 0;
+        float max = array[0];
 
         for (int i = 0; i < array.length; i++) {
             // A NaN is never picked, and a NaN at index 0 makes the result 0. The double overload
             // behaves the same.
-            if(min < array[i]) {
-                min = array[i];
-                minIdx = i;
+            if(max < array[i]) {
+                max = array[i];
+                maxIdx = i;
             }
         }
-        return minIdx;
+        return maxIdx;
     }
 
     /**
@@ -287,16 +286,16 @@ public final class MinMax {
      * @return index of maximal element
      */
     public static int maxIndex(double[] array) {
-        int minIdx = 0;
-        double min = array[0];
+        int maxIdx = 0;
+        double max = array[0];
 
         for (int i = 0; i < array.length; i++) {
-            if(min < array[i]) {
-                min = array[i];
-                minIdx = i;
+            if(max < array[i]) {
+                max = array[i];
+                maxIdx = i;
             }
         }
-        return minIdx;
+        return maxIdx;
     }
 
     /**
@@ -305,16 +304,16 @@ public final class MinMax {
      * @return index of maximal element
      */
     public static <T> int maxIndex(T[] array, Comparator<? super T> comp) {
-        int minIdx = 0;
-        T min = array[0];
+        int maxIdx = 0;
+        T max = array[0];
 
         for (int i = 0; i < array.length; i++) {
-            if (comp.compare(min, array[i]) < 0) {
-                min = array[i];
-                minIdx = i;
+            if (comp.compare(max, array[i]) < 0) {
+                max = array[i];
+                maxIdx = i;
             }
         }
-        return minIdx;
+        return maxIdx;
     }
 
 
