@@ -32,9 +32,7 @@ public class SubIterator<T> implements Iterator<T>{
      * Consumed one matching element ahead of the caller.
      */
     private Iterator<T> bigIterator;
-    // This name is misleading: it holds the filtering function,
-    // not a collection.
-    private Function<? super T,Boolean> collection;
+    private Function<? super T,Boolean> filter;
     private boolean hasnext;
     private T next;
 
@@ -46,7 +44,7 @@ public class SubIterator<T> implements Iterator<T>{
             // the test below.
             next = bigIterator.next();
             // check if they satisfy the filtering function
-            if( collection.apply(next)){
+            if( filter.apply(next)){
                 hasnext = true;
                 break;
             }
@@ -58,7 +56,7 @@ public class SubIterator<T> implements Iterator<T>{
      */
     public SubIterator(Iterator<T> i, Function<? super T,Boolean> f){
         bigIterator = i;
-        collection = f;
+        filter = f;
         // The lookahead runs here, so the source advances and f runs before the first next.
         findNext();
     }
