@@ -204,20 +204,18 @@ public final class Functions {
      */
     public static <T, U> Function<T, U> CONST(Class<T> clazz, final U value) {
         return new Function<T, U>() {
-            @SuppressWarnings("unchecked")
             @Override
             public U apply(T x) {
-                return (U) value;
+                return value;
             }
         };
     }
 
     public static <U> Function<? extends Object, U> CONST(final U value) {
         return new Function<Object, U>() {
-            @SuppressWarnings("unchecked")
             @Override
             public U apply(Object x) {
-                return (U) value;
+                return value;
             }
         };
     }

@@ -143,10 +143,10 @@ public final class Lists {
 	 * second's.
 	 */
 	public static <T, T2, U> U[] zipToArray(Function2<T, T2, U> f, T[] t, T2[] t2, Class<U> clazz) {
-		@SuppressWarnings("unchecked")
 		final int l = Math.min(t.length, t2.length);
 		// The result length is the shorter array's length. Lengths 3 and 5 give 3, and the extra
 		// elements of the longer array are ignored.
+		@SuppressWarnings("unchecked")
 		final U[] r = (U[]) Array.newInstance(clazz, l);
 
 		for(int i = 0; i < l; i++) {

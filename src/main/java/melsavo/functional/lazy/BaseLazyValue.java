@@ -23,7 +23,7 @@ public abstract class BaseLazyValue<T> extends LazyValue<T> {
 				}
 			}
 		}
-		return ((Just<T>)cachedValue).get();
+		return cachedValue.get();
 	}
 	
 	@Override
