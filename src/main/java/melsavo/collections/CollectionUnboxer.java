@@ -78,7 +78,7 @@ public final class CollectionUnboxer {
 		char[] r = new char[coll.size()];
 		int i = 0;
 		for (Character n : coll) {
-			r[i] = (char) n;
+			r[i] = n;
 			i++;
 		}
 		return r;

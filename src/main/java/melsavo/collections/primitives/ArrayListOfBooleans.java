@@ -294,7 +294,7 @@ public class ArrayListOfBooleans implements List<Boolean>, WithLongHash
 	public int indexOf(Object o)
 	{
 		if(o == null || !(o instanceof Boolean)) return -1;
-		boolean v = (boolean) (Boolean)o;
+		boolean v = (Boolean)o;
 		for(int i=0; i<_size; i++)
 		{
 			// get returns a Boolean that is unboxed against the primitive v, so values are
@@ -308,7 +308,7 @@ public class ArrayListOfBooleans implements List<Boolean>, WithLongHash
 	public int lastIndexOf(Object o)
 	{
 		if(o == null || !(o instanceof Boolean)) return -1;
-		boolean v = (boolean) (Boolean)o;
+		boolean v = (Boolean)o;
 		for(int i=_size-1; i>=0; i--)
 		{
 			if(get(i) == v) return i;

@@ -35,9 +35,7 @@ public class RangeIterator implements ListIterator<Integer>, Iterable<Integer> {
 
     @Override
     public Integer next() {
-        int tmp = next;
-        next++;
-        return tmp;
+        return next++;
     }
 
     @Override
