@@ -15,12 +15,12 @@ public class PinyinReader implements RomanizationReader {
         s = s.toLowerCase();
         // Lets "lv" be typed for "lü".
         s = s.replace('v', 'ü');
-        int CONS = 0, MID = 0, VOWEL = 2, FINAL = 0, TONE;
-        boolean ER = false;
-        TONE = 0;
+        int consonant = 0, middle = Sounds.A, vowel = Sounds.E, fjnal = Sounds.A, tone;
+        boolean er = false;
+        tone = 0;
         // trailing tone digit 0-5, where 0 and 5 are the neutral tone
         if (0 <= "012345".indexOf(s.charAt(s.length() - 1))) {
-            TONE = s.charAt(s.length() - 1) - '0';
+            tone = s.charAt(s.length() - 1) - '0';
             s = s.substring(0, s.length() - 1);
         }
         // Input that was only a tone digit, such as "3", also returns 0, and the tone is dropped.
@@ -28,9 +28,9 @@ public class PinyinReader implements RomanizationReader {
             return 0;
         }
         // A trailing r is erhua. It is removed before vowel analysis, so "er" is read as "e" with
-        // ER set.
+        // er set.
         if (s.charAt(s.length() - 1) == 'r') {
-            ER = true;
+            er = true;
             s = s.substring(0, s.length() - 1);
         }
         // Row index equals the tone number and row 0 is plain. A tone mark overrides a digit tone,
@@ -38,126 +38,126 @@ public class PinyinReader implements RomanizationReader {
         String tones[] = {"aeiouü", "āēīōūǖ", "áéíóúǘ", "ǎěǐǒǔǚ", "àèìòùǜ", "aeiouü"};
         for (int i = 1; i <= 4; i++) {
             if (s.matches(".*[" + tones[i] + "].*")) {
-                TONE = i;
+                tone = i;
                 for (int j = 0; j < 6; j++) {
                     s = s.replace(tones[i].charAt(j), tones[0].charAt(j));
                 }
             }
         }
         if (s.indexOf('a') >= 0) {
-            VOWEL = 0;
+            vowel = Sounds.A;
         } else if (s.matches("[^aeo]?h?y?[iuü]")) {
-            VOWEL = 1;
+            vowel = Sounds.IH;
         }
-        // The length check makes a bare "zh" read as z. Any other letter before h leaves CONS at
-        // 0.
+        // The length check makes a bare "zh" read as z. Any other letter before h leaves consonant
+        // at 0.
         if (s.length() > 2 && s.charAt(1) == 'h') {
             switch (s.charAt(0)) {
                 case 'z':
-                    CONS = 14;
+                    consonant = Sounds.ZH;
                     break;
                 case 'c':
-                    CONS = 12;
+                    consonant = Sounds.CH;
                     break;
                 case 's':
-                    CONS = 13;
+                    consonant = Sounds.SH;
                     break;
             }
         } else {
             // q/j/x share codes with k/g/h, and the writer tells them apart by the middle. y, w
-            // and leading vowels leave CONS 0, meaning no initial.
+            // and leading vowels leave consonant 0, meaning no initial.
             switch (s.charAt(0)) {
                 case 'b':
-                    CONS = 1;
+                    consonant = Sounds.B;
                     break;
                 case 'p':
-                    CONS = 2;
+                    consonant = Sounds.P;
                     break;
                 case 'm':
-                    CONS = 3;
+                    consonant = Sounds.M;
                     break;
                 case 'f':
-                    CONS = 4;
+                    consonant = Sounds.F;
                     break;
                 case 'd':
-                    CONS = 5;
+                    consonant = Sounds.D;
                     break;
                 case 't':
-                    CONS = 6;
+                    consonant = Sounds.T;
                     break;
                 case 'n':
-                    CONS = 7;
+                    consonant = Sounds.N;
                     break;
                 case 'l':
-                    CONS = 8;
+                    consonant = Sounds.L;
                     break;
                 case 'c':
-                    CONS = 9;
+                    consonant = Sounds.C;
                     break;
                 case 's':
-                    CONS = 10;
+                    consonant = Sounds.S;
                     break;
                 case 'z':
-                    CONS = 11;
+                    consonant = Sounds.Z;
                     break;
                 case 'r':
-                    CONS = 15;
+                    consonant = Sounds.R;
                     break;
                 case 'k':
-                    CONS = 16;
+                    consonant = Sounds.KQ;
                     break;
                 case 'g':
-                    CONS = 17;
+                    consonant = Sounds.GJ;
                     break;
                 case 'h':
-                    CONS = 18;
+                    consonant = Sounds.HX;
                     break;
                 case 'q':
-                    CONS = 16;
+                    consonant = Sounds.KQ;
                     break;
                 case 'j':
-                    CONS = 17;
+                    consonant = Sounds.GJ;
                     break;
                 case 'x':
-                    CONS = 18;
+                    consonant = Sounds.HX;
                     break;
             }
         }
         // Order matters because later checks override earlier ones: "ng" beats "n", and diphthong
         // endings beat both.
         if (s.endsWith("n")) {
-            FINAL = 3;
+            fjnal = Sounds.NN;
         }
         if (s.endsWith("ng")) {
-            FINAL = 4;
+            fjnal = Sounds.NG;
         }
         if (s.endsWith("ao") || s.endsWith("iu") || s.endsWith("ou")) {
-            FINAL = 2;
+            fjnal = Sounds.U;
         }
         if (s.endsWith("ai") || s.endsWith("ei") || s.endsWith("ui")) {
-            FINAL = 1;
+            fjnal = Sounds.I;
         }
 
-        // Later rules overwrite MID, so their order decides the result. For example, "xiong" gets
-        // 3 through "io", and "you" gets 1 through the y rule.
+        // Later rules overwrite middle, so their order decides the result. For example, "xiong"
+        // gets YU through "io", and "you" gets I through the y rule.
         if (!s.contains("ou") && !s.contains("iu") && !s.contains("yu")) {
             if (s.contains("o") && !s.endsWith("ao") || s.startsWith("w") || s.contains("u")) {
-                MID = 2;
+                middle = Sounds.U;
             }
         }
-        // Skipped for ai/ei/ui, so "gui" keeps MID 2 from its u.
-        if (FINAL != 1 && s.contains("i")) {
-            MID = 1;
+        // Skipped for ai/ei/ui, so "gui" keeps middle U from its u.
+        if (fjnal != Sounds.I && s.contains("i")) {
+            middle = Sounds.I;
         }
         if (s.contains("yu") || s.startsWith("yon") || s.startsWith("xu") || s.startsWith("qu") || s.startsWith("ju") || s.contains("ü") || s.contains("io")) {
-            MID = 3;
+            middle = Sounds.YU;
         }
         if (s.startsWith("y") && !s.startsWith("yu") && !s.startsWith("yon")) {
-            MID = 1;
+            middle = Sounds.I;
         }
 
         // Packed as described in Sounds.build.
-        return Sounds.build(CONS, MID, VOWEL, FINAL, ER, TONE);
+        return Sounds.build(consonant, middle, vowel, fjnal, er, tone);
     }
 
     @SuppressWarnings("OverlyLongMethod")

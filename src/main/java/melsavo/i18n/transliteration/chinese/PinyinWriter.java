@@ -54,15 +54,14 @@ public class PinyinWriter implements RomanizationWriter {
                 result = "r";
                 break;
             case Sounds.KQ:
-                // Sounds.IH has the same value (1) as the middle code Sounds.I. An i or ü medial
-                // selects q/j/x; otherwise k/g/h is used.
-                result = Sounds.getMiddle(word) == Sounds.IH || Sounds.getMiddle(word) == Sounds.YU ? "q" : "k";
+                // An i or ü medial selects q/j/x; otherwise k/g/h is used.
+                result = Sounds.getMiddle(word) == Sounds.I || Sounds.getMiddle(word) == Sounds.YU ? "q" : "k";
                 break;
             case Sounds.GJ:
-                result = Sounds.getMiddle(word) == Sounds.IH || Sounds.getMiddle(word) == Sounds.YU ? "j" : "g";
+                result = Sounds.getMiddle(word) == Sounds.I || Sounds.getMiddle(word) == Sounds.YU ? "j" : "g";
                 break;
             case Sounds.HX:
-                result = Sounds.getMiddle(word) == Sounds.IH || Sounds.getMiddle(word) == Sounds.YU ? "x" : "h";
+                result = Sounds.getMiddle(word) == Sounds.I || Sounds.getMiddle(word) == Sounds.YU ? "x" : "h";
                 break;
             case Sounds.TONE_0:
                 result = "";
@@ -70,8 +69,7 @@ public class PinyinWriter implements RomanizationWriter {
             default:
                 result = "?";
         }
-        // Sounds.I and Sounds.U in this switch equal the vowel codes IH (1) and E (2). Middle and
-        // final 0 (Sounds.A) mean none.
+        // Middle and final 0 (Sounds.A) mean none.
         switch (Sounds.getVowel(word)) {
             case Sounds.A:
                 switch (Sounds.getMiddle(word)) {
@@ -182,7 +180,7 @@ public class PinyinWriter implements RomanizationWriter {
                         result += "?"; //Not used
                 }
                 break;
-            case Sounds.I:
+            case Sounds.IH:
                 switch (Sounds.getMiddle(word)) {
                     case Sounds.A:
                     case Sounds.I:
@@ -211,7 +209,7 @@ public class PinyinWriter implements RomanizationWriter {
                         result += "?"; //Not used
                 }
                 break;
-            case Sounds.U:
+            case Sounds.E:
                 switch (Sounds.getMiddle(word)) {
                     case Sounds.A:
                         switch (Sounds.getFinal(word)) {
