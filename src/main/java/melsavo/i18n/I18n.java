@@ -41,7 +41,7 @@ public class I18n {
     };
 
     protected Locale locale;
-    protected int pluralType = 1;
+    protected int pluralType = NUMBERS_GERMANIC;
     /**
      * Both arrays are indexed by getPlural, whose result lies in 0..3. A case is 0 for none, or
      * 1..26 for A..Z.

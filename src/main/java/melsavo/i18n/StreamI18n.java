@@ -14,27 +14,27 @@ public class StreamI18n extends I18n {
 	public StreamI18n(final InputStream inputStream) {
 		
 		final BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
-		String str;
-		String[] tmp;
+		String line;
+		String[] parts;
 		dictionary = new HashMap<String, String>();
 		while (true) {
 			try {
-				str = in.readLine();
+				line = in.readLine();
 			} catch (final IOException ex) {
 				break;
 			}
-			if (str == null) {
+			if (line == null) {
 				break;
 			}
-			tmp = str.split("==");
-			if (tmp.length >= 2) {
-				if (tmp[1].equals("@")) {
+			parts = line.split("==");
+			if (parts.length >= 2) {
+				if (parts[1].equals("@")) {
 					dictionary.put(
-						tmp[0]
+						parts[0]
 							.replaceAll("\\\\n", "\n")
 							.replaceAll("\\\\t", "\t")
 							.replaceAll("\\\\\\\\", "\\\\"),
-						tmp[0]
+						parts[0]
 							.replaceAll("\\\\n", "\n")
 							.replaceAll("\\\\t", "\t")
 							.replaceAll("\\\\\\\\", "\\\\")
@@ -42,11 +42,11 @@ public class StreamI18n extends I18n {
 					continue;
 				}
 				dictionary.put(
-					tmp[0]
+					parts[0]
 						.replaceAll("\\\\n", "\n")
 						.replaceAll("\\\\t", "\t")
 						.replaceAll("\\\\\\\\", "\\\\"),
-					tmp[1]
+					parts[1]
 						.replaceAll("\\\\n", "\n")
 						.replaceAll("\\\\t", "\t")
 						.replaceAll("\\\\@", "@")
@@ -55,7 +55,7 @@ public class StreamI18n extends I18n {
 			}
 		}
 
-		pluralType = 1;
+		pluralType = NUMBERS_GERMANIC;
 		String language = dictionary.get("__language");
 		try {
 			locale = new Locale(language, dictionary.get("__country"));

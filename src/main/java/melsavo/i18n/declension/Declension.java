@@ -8,10 +8,10 @@ public class Declension {
 	private int cutoff = 0;
 	private String[] endings = new String[0];
 
-	public Declension(final String pattern, final int cuttoff, final String... cases) {
+	public Declension(final String pattern, final int cutoff, final String... endings) {
 		this.pattern = Pattern.compile(pattern + "$");
-		this.cutoff = cuttoff;
-		this.endings = cases;
+		this.cutoff = cutoff;
+		this.endings = endings;
 	}
 
 	public boolean matches(final String word) {

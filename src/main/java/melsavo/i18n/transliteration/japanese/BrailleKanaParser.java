@@ -11,8 +11,8 @@ public class BrailleKanaParser extends KanaParser{
      */
     public static final char BASE_BRAILLE = 0x2800;
 
-    public BrailleKanaParser(String strign) {
-        super(strign);
+    public BrailleKanaParser(String string) {
+        super(string);
     }
 
     @Override
