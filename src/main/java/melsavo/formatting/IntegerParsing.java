@@ -318,9 +318,7 @@ public final class IntegerParsing {
         }
         put(result, 25, parseCJKdigits(substring(s, 0, m6), Long.MAX_VALUE));
 
-        long h = Long.parseLong(new String(result));
-
-        return h;
+        return Long.parseLong(new String(result));
     }
 
     /**

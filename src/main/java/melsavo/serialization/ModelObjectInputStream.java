@@ -115,10 +115,8 @@ public class ModelObjectInputStream {
 	 * {"LOW","HIGH"}, "HIGH" gives 1 but "0" stays 0.
 	 */
 	private int decodeInt(String text, String[]... constants) throws IOException {
-		int r = 0;
 		try {
-			r = Integer.parseInt(text);
-			return r;
+			return Integer.parseInt(text);
 		} catch (NumberFormatException ex) {
 			for (String[] array : constants) {
 				for (int i = 0; i < array.length; i++) {

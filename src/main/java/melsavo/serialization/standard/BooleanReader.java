@@ -21,9 +21,7 @@ public class BooleanReader implements Reader
     @Override
     public Object read(ModelObjectInputStream is) throws IOException
     {
-        boolean value;
-        value = is.readBoolean();
-        return value;
+        return is.readBoolean();
     }
 
     @Override

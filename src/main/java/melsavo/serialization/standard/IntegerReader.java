@@ -21,9 +21,7 @@ public class IntegerReader implements Reader
     @Override
     public Object read(ModelObjectInputStream is) throws IOException
     {
-        int value;
-        value = is.readInteger();
-        return value;
+        return is.readInteger();
     }
 
     @Override

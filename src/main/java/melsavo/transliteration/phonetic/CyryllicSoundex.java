@@ -132,8 +132,7 @@ public class CyryllicSoundex implements PhoneticAlgorithm, Function<String, Stri
         }
 
         // Pads with zeros and cuts to exactly five characters; an empty name gives "00000".
-        final String soundex = (code+"00000").substring(0,5);
-        return soundex;
+        return (code+"00000").substring(0,5);
     }
 
     @Override

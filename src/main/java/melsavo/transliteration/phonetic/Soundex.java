@@ -126,8 +126,7 @@ public class Soundex implements PhoneticAlgorithm, Function<String, String> {
 
         // The cut to four characters counts the separator, so a one-character separator leaves
         // room for two digits.
-        final String soundex = (code+"0000").substring(0,4);
-        return soundex;
+        return (code+"0000").substring(0,4);
     }
 
     @Override
