@@ -332,15 +332,13 @@ public final class Rational implements Comparable<Rational>, Field<Rational>, Su
         // Cancel b against the denominator before multiplying to keep the product smaller.
         // Example: 3/4 times 6 cancels 2 and gives 9/2.
         final long d = EuclideanAlgorithm.gcd(b, a.den);
-        final Rational s = new Rational(a.num * (b / d), a.den / d);
-        return s;
+        return new Rational(a.num * (b / d), a.den / d);
     }
     
     public Rational div(long b) {
         Rational a = this;
         final long c = EuclideanAlgorithm.gcd(a.num, b);
-        final Rational s = new Rational(a.num / c, a.den * (b / c));
-        return s;
+        return new Rational(a.num / c, a.den * (b / c));
     }
     
     @Override
@@ -350,8 +348,7 @@ public final class Rational implements Comparable<Rational>, Field<Rational>, Su
         // times 9/4 cancels 2 and 3 and gives 3/2.
         final long c = EuclideanAlgorithm.gcd(a.num, b.den);
         final long d = EuclideanAlgorithm.gcd(b.num, a.den);
-        final Rational s = new Rational(a.num / c * (b.num / d), a.den / d * (b.den / c));
-        return s;
+        return new Rational(a.num / c * (b.num / d), a.den / d * (b.den / c));
     }
     
     public Rational add(long b) {
@@ -365,8 +362,7 @@ public final class Rational implements Comparable<Rational>, Field<Rational>, Su
         final long f = EuclideanAlgorithm.gcd(a.num, b);
         // Equals (num + b * den) / den with the common factor of num and b pulled out. Example:
         // 1/2 plus 3 gives 7/2.
-        final Rational s = new Rational(f * (a.num / f + (b / f) * a.den), a.den);
-        return s;
+        return new Rational(f * (a.num / f + (b / f) * a.den), a.den);
     }
     
     @Override
@@ -385,8 +381,7 @@ public final class Rational implements Comparable<Rational>, Field<Rational>, Su
         // a/b + c/d is (a*(d/g) + c*(b/g)) / lcm(b, d) with g = gcd(b, d). f, the common factor of
         // the numerators, is divided out and multiplied back. Example: 1/6 plus 1/4 has g = 2,
         // numerator 1*2 + 1*3 = 5, result 5/12.
-        final Rational s = new Rational(f * (a.num / f * (b.den / g) + (b.num / f) * (a.den / g)), EuclideanAlgorithm.lcm(a.den, b.den));
-        return s;
+        return new Rational(f * (a.num / f * (b.den / g) + (b.num / f) * (a.den / g)), EuclideanAlgorithm.lcm(a.den, b.den));
     }
     
     @Override
@@ -408,8 +403,7 @@ public final class Rational implements Comparable<Rational>, Field<Rational>, Su
             return a;
         }
         final long f = EuclideanAlgorithm.gcd(a.num, b);
-        final Rational s = new Rational(f * (a.num / f - (b / f) * a.den), a.den);
-        return s;
+        return new Rational(f * (a.num / f - (b / f) * a.den), a.den);
     }
     
     @Override
@@ -422,8 +416,7 @@ public final class Rational implements Comparable<Rational>, Field<Rational>, Su
         final long g = EuclideanAlgorithm.gcd(a.den, b.den);
         // Same shape as add(Rational) with a minus sign. Example: 1/4 minus 1/6 gives (3 - 2)/12 =
         // 1/12.
-        final Rational s = new Rational(f * (a.num / f * (b.den / g) - (b.num / f) * (a.den / g)), EuclideanAlgorithm.lcm(a.den, b.den));
-        return s;
+        return new Rational(f * (a.num / f * (b.den / g) - (b.num / f) * (a.den / g)), EuclideanAlgorithm.lcm(a.den, b.den));
     }
     
     @Override

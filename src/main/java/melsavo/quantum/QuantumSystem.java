@@ -432,8 +432,7 @@ public class QuantumSystem {
                 return re[i] * re[i] + im[i] * im[i];
             }
         };
-        int result = r.pick(new Range(1<<size));
-        return result;
+        return r.pick(new Range(1<<size));
     }
 
 

@@ -34,11 +34,11 @@ public class FFT {
                 result.MULEXP(k, 0, imOfExponent);
                 result.ADD(k, g, k);
                 
-                int fplusgsize = k + g.size();
-                result.MOV(fplusgsize, u, k);
-                result.MULEXP(fplusgsize, 0, imOfExponent);
-                result.NEG(fplusgsize);
-                result.ADD(fplusgsize, g, k);
+                int kPlusHalf = k + g.size();
+                result.MOV(kPlusHalf, u, k);
+                result.MULEXP(kPlusHalf, 0, imOfExponent);
+                result.NEG(kPlusHalf);
+                result.ADD(kPlusHalf, g, k);
             }
             // Released only after combining, so the sibling recursion can reuse their storage.
             pool.release(u);
