@@ -88,7 +88,7 @@ public class ByteArrayManipulator {
     }
 
     public int getSignedByte(int i) {
-        return (int) array[i + offset];
+        return array[i + offset];
     }
 
     /**
