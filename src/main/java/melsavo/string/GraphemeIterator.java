@@ -41,9 +41,9 @@ public class GraphemeIterator implements Iterator<String>, Iterable<String> {
 
 	@Override
 	public String next() {
-		int oo = offset;
+		int start = offset;
 		offset = bi.next();
-		return string.substring(oo, offset);
+		return string.substring(start, offset);
 	}
 
 	@Override
