@@ -32,7 +32,6 @@ public class ReaderManager {
 		registerReader(new ArrayReader());
 		registerReader(new HashSetReader());
 		registerReader(new TreeSetReader());
-		registerReader(new ArrayReader());
 		registerReader(new WuiArrayReader());
 		registerReader(new BooleanReader());
 		registerReader(new VectorReader());
