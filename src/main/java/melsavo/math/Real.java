@@ -1,5 +1,6 @@
 package melsavo.math;
 
+import melsavo.Hashing;
 import melsavo.LongHashing;
 import melsavo.WithLongHash;
 
@@ -166,8 +167,8 @@ public final class Real extends Number implements Comparable<Real>, Field<Real>,
     
     @Override
     public int hashCode() {
-        // Adding 0.0 turns -0.0 into 0.0, which equals treats alike.
-        return Double.valueOf(value + 0.0).hashCode();
+        // Hashing.hash gives -0.0 and 0.0 one hash, as equals treats them alike.
+        return Hashing.hash(value);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package melsavo.math;
 
+import melsavo.Hashing;
 import melsavo.LongHashing;
 import melsavo.WithLongHash;
 
@@ -111,13 +112,13 @@ public final class Superreal
     }
 
     /**
-     * Rotating the eps hash by 16 bits keeps (a, b) and (b, a) from always hashing alike. Adding
-     * 0.0 turns -0.0 into 0.0, which equals treats alike.
+     * Rotating the eps hash by 16 bits keeps (a, b) and (b, a) from always hashing alike.
+     * Hashing.hash gives -0.0 and 0.0 one hash, as equals treats them alike.
      */
     @Override
     public int hashCode() {
-        int hashr = ((Double)(re + 0.0)).hashCode();
-        int hashi = ((Double)(eps + 0.0)).hashCode();
+        int hashr = Hashing.hash(re);
+        int hashi = Hashing.hash(eps);
         return hashr ^ (hashi >>> 16 | (hashi << 16));
     }
 
