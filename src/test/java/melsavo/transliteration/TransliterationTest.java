@@ -97,5 +97,8 @@ class TransliterationTest {
         assertEquals("tā men", render("ta1men5"));
         assertEquals("ér", render("er2"));
         assertEquals("zhōng guó", render("Zhong1guo2"));
+        assertEquals("wen rou", render("wenrou"));
+        assertEquals("wánr", render("wanr2"));
+        assertEquals("yī diǎnr", render("yi1 dian3 r5"));
     }
 }

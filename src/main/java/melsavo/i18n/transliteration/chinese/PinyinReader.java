@@ -254,13 +254,21 @@ public class PinyinReader implements RomanizationReader {
                         l.add(read(buf));
                     }
                     buf = "";
+                } else if (buf.isEmpty() && !l.isEmpty()) {
+                    // An erhua r written apart, as in "dian3 r5", marks the syllable before it,
+                    // which keeps its own tone; the r's tone digit is skipped.
+                    l.add(l.remove(l.size() - 1) | Sounds.build(0, 0, 0, 0, true, 0));
+                    if (i + 1 < s.length() && "012345".indexOf(s.charAt(i + 1)) >= 0) {
+                        i++;
+                    }
+                    continue;
                 }
                 buf += s.charAt(i);
             } else if (s.charAt(i) == 'g') {
                 // g stays as part of "ng" when it is at the end, or follows n and comes before a
                 // consonant, separator, g, n or digit. In "zhongguo", the first g stays and the
                 // second begins "guo".
-                if (i != 0 && ((i == s.length() - 1) || (s.charAt(i - 1) == 'n' && "qzwsxdcftbyhjmklp' gn012345".indexOf(s.charAt(i + 1)) >= 0))) {
+                if (i != 0 && ((i == s.length() - 1) || (s.charAt(i - 1) == 'n' && "qzwsxdcftbyhjmklpr' gn012345".indexOf(s.charAt(i + 1)) >= 0))) {
                 } else {
                     aeo = 0;
                     acc = 0;
@@ -273,7 +281,7 @@ public class PinyinReader implements RomanizationReader {
             } else if (s.charAt(i) == 'n') {
                 // n stays as a final when it is at the end, or follows a vowel and comes before a
                 // consonant, separator, g, n or digit. "anhui" splits as "an" and "hui".
-                if (i != 0 && ((i == s.length() - 1) || ("āēīōūǖáéíóúǘǎěǐǒǔǚàèìòùǜaeiouüv".indexOf(s.charAt(i - 1)) >= 0 && "qzwsxdcftbyhjmklp' gn012345".indexOf(s.charAt(i + 1)) >= 0))) {
+                if (i != 0 && ((i == s.length() - 1) || ("āēīōūǖáéíóúǘǎěǐǒǔǚàèìòùǜaeiouüv".indexOf(s.charAt(i - 1)) >= 0 && "qzwsxdcftbyhjmklpr' gn012345".indexOf(s.charAt(i + 1)) >= 0))) {
                 } else {
                     aeo = 0;
                     acc = 0;
